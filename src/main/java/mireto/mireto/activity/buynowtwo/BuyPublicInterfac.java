@@ -1,0 +1,14 @@
+package mireto.mireto.activity.buynowtwo;
+
+/**
+ * Callbacks from the payment fragment to the activity hosting it.
+ */
+public interface BuyPublicInterfac {
+
+    void  FinlishActivity();
+
+    interface CourseBuy
+    {
+        void Balance(String bala);
+    }
+}

@@ -1,0 +1,38 @@
+package mireto.mireto.fragment.main.test;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.List;
+
+import mireto.mireto.mvp.BasePresenter;
+import mireto.mireto.mvp.BaseView;
+import mireto.mireto.test.entity.TestFragmnetEntity;
+
+/**
+ * Pairs the exam-page view callbacks with the presenter requests that feed them.
+ */
+public class TestContract {
+
+    interface View extends BaseView {
+        void onError(String info);
+        void testInfoResoponse(TestFragmnetEntity testFragmnetEntity);
+        void testListInfoResponse(TestFragmnetEntity testFragmnetEntity);
+        void testDialogCallBack(String Subject,String subjectName);
+
+    }
+
+    interface Presenter extends BasePresenter<View> {
+        /**
+         * The subject id "0" asks for all subjects, which is TestFragment's default.
+         */
+        void getNetTestInfo(String subJectID,Context context);
+        void getNetTestListInfo(String subJectID,Context context);
+        /**
+         * Shows the subject picker; the choice comes back through testDialogCallBack.
+         */
+        void TestDialog(Context context,List<TestFragmnetEntity.EntityBean.ExamSubjectListBean> examSubjectList);
+        void getTestDetailsData(Activity activity,int mTestID);
+        void Frist();
+    }
+}
