@@ -7,22 +7,6 @@ import java.util.List;
  * 重新支付的订单（订单里的课程、订单号、会员商品）
  */
 public class AnewPayEntity {
-    private boolean success;
-    private String message;
-    private EntityBean entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public EntityBean getEntity() {
-        return entity;
-    }
-
     public static class EntityBean implements Serializable {
         private List<OrderListBean> orderList;
         private TrxorderBean trxorder;

@@ -14,10 +14,6 @@ public class UserAcountEntity {
         return success;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public EntityBean getEntity() {
         return entity;
     }
