@@ -51,6 +51,7 @@ public class StubServer {
         // One line per area of routes.
         BaseRoutes.register(this);
         PlayRoutes.register(this);
+        BuyRoutes.register(this);
     }
 
     // ---- start and stop ----
