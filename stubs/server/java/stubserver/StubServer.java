@@ -50,6 +50,7 @@ public class StubServer {
         this.data = data;
         // One line per area of routes.
         BaseRoutes.register(this);
+        AnswerRoutes.register(this);
     }
 
     // ---- start and stop ----

@@ -23,4 +23,25 @@ public interface ConfigurationApi {
     /** 单点登录socket地址 */
     @POST("/webapp/socketAddress")
     Observable<ResponseBody> getSocketAddrs(@Query("roomKey") String roomKey);
+
+    // 做题（试卷、限时考试、交卷、试题收藏）
+    /** 试卷试题 */
+    @POST("/webapp/exam/paper")
+    Observable<ResponseBody> getTestExamData(@QueryMap Map<String, String> map);
+
+    /** 限时考试试题 */
+    @POST("/webapp/exam/timedPaper")
+    Observable<ResponseBody> getTestExamTimedData(@QueryMap Map<String, String> map);
+
+    /** 交卷（optype 0）或保存下次再做（optype 1） */
+    @POST("/webapp/exam/submit")
+    Observable<ResponseBody> getTestExamSubmitExamPaper(@QueryMap Map<String, String> map);
+
+    /** 收藏试题 */
+    @POST("/webapp/exam/question/addFavorite")
+    Observable<ResponseBody> getTestExamAddCollection(@QueryMap Map<String, String> map);
+
+    /** 取消收藏试题 */
+    @POST("/webapp/exam/question/cancelFavorite")
+    Observable<ResponseBody> getTestExamCancelCollection(@QueryMap Map<String, String> map);
 }

@@ -104,6 +104,7 @@ public class ComprehensiveOrderAdapter extends BaseQuickAdapter<QuestionBean,Bas
     private void initOption(final BaseViewHolder helper,final QuestionBean questionBean) {
         final int questionType = questionBean.getQstType();
         final LinearLayout optionsLayout = helper.getView(R.id.ll_options);
+        optionsLayout.removeAllViews();
         // Each blank reports its text with first index 0, the question sort, the row position and
         // the blank index.
         if (questionType == 7) {

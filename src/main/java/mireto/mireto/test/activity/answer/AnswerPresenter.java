@@ -36,7 +36,7 @@ public class AnswerPresenter extends BasePresenterImpl<AnswerContract.View> impl
     private List<AnswerEntity.EntityBean.PaperMiddleListBean> paperMiddleList;
     /**
      * Next record index in the submit form. It is shared across all sections, and mapSub starts
-     * numbering from its current value.
+     * numbering from 0 for each new form.
      */
     private int position = 0;
     private int epId = 0;
@@ -149,6 +149,7 @@ public class AnswerPresenter extends BasePresenterImpl<AnswerContract.View> impl
     private void mapSub(int optype) {
         if (paperMiddleList != null && paperMiddleList.size() > 0) {
             subMap = new HashMap<>();
+            position = 0;
             Log.e("TAG", "这个是AnswerActivity里面的提交试卷参数=userId=" + Constants.ID
                     + "subjectId=" + subjectId + "=epId=" + epId + "=id=" + id + "=testTime=" + testTime);
             subMap.put("optype", String.valueOf(optype));
