@@ -212,24 +212,20 @@ public class AnswerActivity extends MVPBaseActivity<AnswerContract.View, AnswerP
 
     @Override
     public void addCollection(String string) {
-        try {
-            JSONObject json = new JSONObject(string);
-            if (json.getBoolean("success")) {
-                currentQuestion().setFavoritesId(json.getInt("entity"));
-                showCurrent();
-            }
-            Utils.setToast(json.getString("message"));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        showFavorite(string, true);
     }
 
     @Override
     public void cancelCollection(String string) {
+        showFavorite(string, false);
+    }
+
+    /** 收藏/取消收藏的结果：成功时记下收藏id（取消为0）并更新按钮 */
+    private void showFavorite(String body, boolean added) {
         try {
-            JSONObject json = new JSONObject(string);
+            JSONObject json = new JSONObject(body);
             if (json.getBoolean("success")) {
-                currentQuestion().setFavoritesId(0);
+                currentQuestion().setFavoritesId(added ? json.getInt("entity") : 0);
                 showCurrent();
             }
             Utils.setToast(json.getString("message"));
