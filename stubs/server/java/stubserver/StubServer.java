@@ -52,6 +52,7 @@ public class StubServer {
         BaseRoutes.register(this);
         PlayRoutes.register(this);
         BuyRoutes.register(this);
+        AnswerRoutes.register(this);
     }
 
     // ---- start and stop ----
