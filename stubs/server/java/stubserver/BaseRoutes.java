@@ -29,6 +29,7 @@ final class BaseRoutes {
             if (key == null || key.isJsonNull() || roomKey == null || !roomKey.equals(key.getAsString())) {
                 return StubServer.fail("no such room");
             }
+            s.startSocketPeer();
             String address = s.socketAddress;
             if (address == null || address.isEmpty()) {
                 return StubServer.fail("no socket");

@@ -45,11 +45,13 @@ public class StubServer {
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer http;
     private ExecutorService executor;
+    private SocketPeer socketPeer;
 
     private StubServer(JsonObject data) {
         this.data = data;
         // One line per area of routes.
         BaseRoutes.register(this);
+        LoginRoutes.register(this);
     }
 
     // ---- start and stop ----
@@ -89,6 +91,21 @@ public class StubServer {
         }
         if (executor != null) {
             executor.shutdownNow();
+        }
+        synchronized (this) {
+            if (socketPeer != null) {
+                socketPeer.stop();
+                socketPeer = null;
+                socketAddress = "";
+            }
+        }
+    }
+
+    /** Starts the socket.io peer on loopback on first use and sets socketAddress. */
+    public synchronized void startSocketPeer() {
+        if (socketPeer == null) {
+            socketPeer = new SocketPeer("127.0.0.1");
+            socketAddress = "http://127.0.0.1:" + socketPeer.port;
         }
     }
 

@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
+import mireto.mireto.MyApplication;
 import mireto.mireto.R;
 import mireto.mireto.entity.SwitchEntity;
 import mireto.mireto.http.RetrofitManager;
@@ -71,6 +72,7 @@ public class MainActivity extends AppCompatActivity {
                             Constants.COUPONOK = bean.getCouponOk();
                             SPCacheUtils.putString(MainActivity.this, "login_limit", bean.getLoginLimit());
                             SPCacheUtils.putString(MainActivity.this, "login_type", bean.getLoginType());
+                            MyApplication.connectSocket(Constants.ID);
                         }
                         initTabs();
                     }
