@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginPageActivityTest {
-    static final String USERS = "\"users\":[{\"id\":1,\"account\":\"student\",\"password\":\"123456\",\"userName\":\"student\","
+    public static final String USERS = "\"users\":[{\"id\":1,\"account\":\"student\",\"password\":\"123456\",\"userName\":\"student\","
             + "\"displayName\":\"学员\",\"picImg\":\"/images/head.png\",\"email\":\"s@school.example\",\"mobile\":\"13800000000\"}]";
     private final List<MessageEvent> events = new ArrayList<>();
     private StubServer server;
