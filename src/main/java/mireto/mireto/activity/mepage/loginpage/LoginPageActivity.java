@@ -12,6 +12,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 import cn.sharesdk.framework.Platform;
@@ -109,7 +110,7 @@ public class LoginPageActivity extends BackActivity {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             loginResult(LoginPageActivity.this, responseBody.string());
-                        } catch (java.io.IOException e) {
+                        } catch (IOException e) {
                             Log.e("TAG", "login onNext: " + e);
                         }
                     }
