@@ -44,4 +44,24 @@ public interface ConfigurationApi {
     /** 取消收藏试题 */
     @POST("/webapp/exam/question/cancelFavorite")
     Observable<ResponseBody> getTestExamCancelCollection(@QueryMap Map<String, String> map);
+    // ---- 登录、第三方绑定与注册 ----
+    /** 账号密码登录：account、password */
+    @POST("/webapp/login")
+    Observable<ResponseBody> login(@QueryMap Map<String, String> map);
+
+    /** 网站配置，type为配置key（如注册开关registerController） */
+    @POST("/webapp/website/profile")
+    Observable<ResponseBody> getNetInformation(@Query("type") String type);
+
+    /** 发送手机验证码 */
+    @POST("/webapp/sendMobileCode")
+    Observable<ResponseBody> sendValidation(@Query("mobile") String mobile);
+
+    /** 第三方登录绑定已有账号 */
+    @POST("/webapp/bindOldAccount")
+    Observable<ResponseBody> sendOldAccount(@QueryMap Map<String, String> map);
+
+    /** 第三方登录注册新账号并绑定 */
+    @POST("/webapp/registerBind")
+    Observable<ResponseBody> senNewAccount(@QueryMap Map<String, String> map);
 }
