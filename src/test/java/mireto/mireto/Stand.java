@@ -1,6 +1,20 @@
 package mireto.mireto;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 import java.util.function.BooleanSupplier;
 
@@ -38,5 +52,52 @@ public final class Stand {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("condition not reached in time", condition.getAsBoolean());
+    }
+
+    /** Course logos and user icons point at outside hosts: images fail at once instead. */
+    public static void noOutsideImages(Context app) {
+        Glide.get(app).getRegistry().replace(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
+            @Override
+            public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
+                return new ModelLoader<GlideUrl, InputStream>() {
+                    @Override
+                    public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
+                        return new LoadData<>(url, new DataFetcher<InputStream>() {
+                            @Override
+                            public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
+                                callback.onLoadFailed(new IOException("no outside images in tests"));
+                            }
+
+                            @Override
+                            public void cleanup() {
+                            }
+
+                            @Override
+                            public void cancel() {
+                            }
+
+                            @Override
+                            public Class<InputStream> getDataClass() {
+                                return InputStream.class;
+                            }
+
+                            @Override
+                            public DataSource getDataSource() {
+                                return DataSource.REMOTE;
+                            }
+                        });
+                    }
+
+                    @Override
+                    public boolean handles(GlideUrl url) {
+                        return true;
+                    }
+                };
+            }
+
+            @Override
+            public void teardown() {
+            }
+        });
     }
 }

@@ -7,15 +7,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +65,7 @@ public class BuyTest {
         last.setAccessible(true);
         last.setLong(null, 0);
         EventBus.getDefault().register(this);
-        noOutsideImages();
+        Stand.noOutsideImages(app);
     }
 
     @After
@@ -188,52 +177,5 @@ public class BuyTest {
 
     private JsonObject account() {
         return StubServer.findById(server.list("accounts"), "userId", "1");
-    }
-
-    /** Course logos and user icons point at outside hosts: images fail at once instead. */
-    private void noOutsideImages() {
-        Glide.get(app).getRegistry().replace(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
-            @Override
-            public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
-                return new ModelLoader<GlideUrl, InputStream>() {
-                    @Override
-                    public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
-                        return new LoadData<>(url, new DataFetcher<InputStream>() {
-                            @Override
-                            public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
-                                callback.onLoadFailed(new IOException("no outside images in tests"));
-                            }
-
-                            @Override
-                            public void cleanup() {
-                            }
-
-                            @Override
-                            public void cancel() {
-                            }
-
-                            @Override
-                            public Class<InputStream> getDataClass() {
-                                return InputStream.class;
-                            }
-
-                            @Override
-                            public DataSource getDataSource() {
-                                return DataSource.REMOTE;
-                            }
-                        });
-                    }
-
-                    @Override
-                    public boolean handles(GlideUrl url) {
-                        return true;
-                    }
-                };
-            }
-
-            @Override
-            public void teardown() {
-            }
-        });
     }
 }
