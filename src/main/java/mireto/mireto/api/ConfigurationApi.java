@@ -64,4 +64,40 @@ public interface ConfigurationApi {
     /** 第三方登录注册新账号并绑定 */
     @POST("/webapp/registerBind")
     Observable<ResponseBody> senNewAccount(@QueryMap Map<String, String> map);
+    // ---- 优惠券与收货地址 ----
+    /** 领券中心：课程券与通用券列表 */
+    @POST("/webapp/coupon/receiveList")
+    Observable<ResponseBody> getReceiveListData(@QueryMap Map<String, String> map);
+
+    /** 领取优惠券，couponIds以逗号分隔 */
+    @POST("/webapp/coupon/receive")
+    Observable<ResponseBody> getReceiveData(@QueryMap Map<String, String> map);
+
+    /** 我的优惠券 */
+    @POST("/webapp/coupon/myCoupon")
+    Observable<ResponseBody> getMyCouponData(@QueryMap Map<String, String> map);
+
+    /** 收货地址列表 */
+    @POST("/webapp/address/list")
+    Observable<ResponseBody> getAddressListData(@QueryMap Map<String, String> map);
+
+    /** 新增收货地址 */
+    @POST("/webapp/address/add")
+    Observable<ResponseBody> getAddressAddData(@QueryMap Map<String, String> map);
+
+    /** 修改收货地址 */
+    @POST("/webapp/address/update")
+    Observable<ResponseBody> getAddressEditData(@QueryMap Map<String, String> map);
+
+    /** 删除收货地址 */
+    @POST("/webapp/address/delete")
+    Observable<ResponseBody> getAddressDelData(@QueryMap Map<String, String> map);
+
+    /** 设为默认收货地址 */
+    @POST("/webapp/address/setDefault")
+    Observable<ResponseBody> getAddressDefaultData(@QueryMap Map<String, String> map);
+
+    /** 省市区列表 */
+    @POST("/webapp/address/cityList")
+    Observable<ResponseBody> getCityListData(@QueryMap Map<String, String> map);
 }

@@ -38,7 +38,7 @@ public class CouponContractPresenter extends BasePresenterImpl<CouponContract.Vi
                 if (data.isSuccess()) {
                     mView.onCouponContract(data);
                 } else {
-                    ToastUtil.showShort("优惠券已领取");
+                    ToastUtil.showShort(data.getMessage());
                 }
             }
         });
