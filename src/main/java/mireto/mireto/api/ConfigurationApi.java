@@ -100,4 +100,25 @@ public interface ConfigurationApi {
     /** 省市区列表 */
     @POST("/webapp/address/cityList")
     Observable<ResponseBody> getCityListData(@QueryMap Map<String, String> map);
+
+    // ---- 考试页、我的考试、资讯 ----
+    /** 考试页：考试科目、热门与最新试卷，subjectId为0时不分科目 */
+    @POST("/webapp/exam/index")
+    Observable<ResponseBody> getTestFragmentData(@QueryMap Map<String, String> map);
+
+    /** 资讯列表：subjectId（0为全部）、currentPage、pageSize */
+    @POST("/webapp/article/list")
+    Observable<ResponseBody> getArticleListData(@QueryMap Map<String, String> map);
+
+    /** 我的考试：已购买或做过的试卷（分页） */
+    @POST("/webapp/exam/myPaper")
+    Observable<ResponseBody> getQueryTestListData(@QueryMap Map<String, String> map);
+
+    /** 资讯详情：id */
+    @POST("/webapp/article/info")
+    Observable<ResponseBody> getDetailData(@QueryMap Map<String, String> map);
+
+    /** 点赞资讯，已点过则取消：articleId */
+    @POST("/webapp/article/praise")
+    Observable<ResponseBody> addLike(@QueryMap Map<String, String> map);
 }
