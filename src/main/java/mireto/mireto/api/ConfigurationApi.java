@@ -3,6 +3,7 @@ package mireto.mireto.api;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import retrofit2.Call;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
@@ -64,4 +65,61 @@ public interface ConfigurationApi {
     /** 第三方登录注册新账号并绑定 */
     @POST("/webapp/registerBind")
     Observable<ResponseBody> senNewAccount(@QueryMap Map<String, String> map);
+
+    // ---- 课程详情：详情、目录、评论、收藏、学习完成、分享、砍价 ----
+    /** 课程详情：token、tokenTime、courseId、userId */
+    @POST("/webapp/front/couinfo")
+    Observable<Object> getCourseData(@QueryMap Map<String, String> map);
+
+    /** 课程详情（套餐内课程页） */
+    @POST("/webapp/front/couinfo")
+    Call<ResponseBody> getNetInitData(@QueryMap Map<String, String> map);
+
+    /** 课程目录：courseId */
+    @POST("/webapp/course/kpoints")
+    Observable<Object> getCoursekpointData(@QueryMap Map<String, String> map);
+
+    /** 课程评论分页：otherId、type（2课程 3直播）、currentPage、pageSize */
+    @POST("/webapp/comment/list")
+    Observable<Object> getCourseCommentData(@QueryMap Map<String, String> map);
+
+    /** 发表评论：otherId、type、content、commentScore（10分制） */
+    @POST("/webapp/comment/add")
+    Observable<Object> commentChat(@QueryMap Map<String, String> map);
+
+    /** 发表评论（套餐内课程页） */
+    @POST("/webapp/comment/add")
+    Call<ResponseBody> getComments(@QueryMap Map<String, String> map);
+
+    /** 收藏课程：courseId */
+    @POST("/webapp/course/favorite/add")
+    Observable<Object> sendCollention(@QueryMap Map<String, String> map);
+
+    /** 收藏课程（套餐内课程页） */
+    @POST("/webapp/course/favorite/add")
+    Call<ResponseBody> sendCollection(@QueryMap Map<String, String> map);
+
+    /** 取消收藏课程：courseId */
+    @POST("/webapp/course/favorite/cancel")
+    Call<ResponseBody> sendNoCollection(@QueryMap Map<String, String> map);
+
+    /** 课时学习完成：courseId、kpointId */
+    @POST("/webapp/course/complete")
+    Observable<Object> updateCourseComplete(@QueryMap Map<String, String> map);
+
+    /** 分享完成 */
+    @POST("/webapp/share/complete")
+    Observable<Object> shareCourseComplete(@QueryMap Map<String, String> map);
+
+    /** 发起砍价：bargainActivityId */
+    @POST("/webapp/bargain/start")
+    Observable<Object> startBargain(@QueryMap Map<String, String> map);
+
+    /** 砍一刀：bargainPublishId */
+    @POST("/webapp/bargain/cut")
+    Observable<Object> cutBargain(@QueryMap Map<String, String> map);
+
+    /** 查看发起的砍价：bargainPublishId */
+    @POST("/webapp/bargain/show")
+    Observable<Object> showBargain(@QueryMap Map<String, String> map);
 }

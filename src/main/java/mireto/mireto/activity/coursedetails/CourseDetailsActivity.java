@@ -293,6 +293,12 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void on96KComplete() {
         // This reports completion of the lesson last chosen. kpointId is set only by the 96K and
         // BaiJiaYun branches of PalyEvent.
@@ -519,11 +525,11 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
      */
     private void showVideoCover() {
         if (courseImage != null) {
-            courseImage.setVisibility(View.GONE);
+            courseImage.setVisibility(View.VISIBLE);
         }
 
         if (layerImage != null) {
-            layerImage.setVisibility(View.GONE);
+            layerImage.setVisibility(View.VISIBLE);
         }
     }
 

@@ -115,7 +115,7 @@ public class KpointDetailsPresenter extends BasePresenterImpl<KpointDetailsContr
         paramsCollection.put("tokenTime", Constants.getTime());
         paramsCollection.put("courseId", String.valueOf(id));
         paramsCollection.put("userId", String.valueOf(Constants.ID));
-        Call<ResponseBody> callNoCollection = configurationApi.getComments(paramsCollection);
+        Call<ResponseBody> callNoCollection = configurationApi.sendNoCollection(paramsCollection);
         setRequestData(callNoCollection, new OnResponseBodyListener() {
             @Override
             public void onRequestBodyListener(String responseBody) {

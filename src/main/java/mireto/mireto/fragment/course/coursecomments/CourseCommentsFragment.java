@@ -173,6 +173,7 @@ public class CourseCommentsFragment extends MVPBaseFragment<CourseCommentsContra
 
             // Rows with no replies stop here, so the reply list is only set up when replyCount is
             // at least 1.
+            helper.setGone(R.id.rv_replay_comment, item.getReplyCount() >= 1);
             if (item.getReplyCount() < 1){
                 return;
             }
