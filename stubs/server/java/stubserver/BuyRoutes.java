@@ -60,7 +60,10 @@ final class BuyRoutes {
             order.addProperty("otherId", otherId);
             order.addProperty("bargainPublishId", req.param("bargainPublishId"));
             order.addProperty("goodsName", goods.get("name").getAsString());
-            order.addProperty("orderAmount", money(goods.get("price").getAsDouble()));
+            // A course bought with the user's bargain costs the price less what the bargain cut.
+            double cut = "COURSE".equals(orderType) && "1".equals(type)
+                    ? CourseRoutes.bargainCut(s, req.param("bargainPublishId"), req.param("userId"), otherId) : 0;
+            order.addProperty("orderAmount", money(goods.get("price").getAsDouble() - cut));
             order.addProperty("states", "INIT");
             order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
             String error = applyCoupon(s, order, req.param("couponcode"));
