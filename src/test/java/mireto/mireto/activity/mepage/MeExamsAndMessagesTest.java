@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import mireto.mireto.R;
@@ -105,7 +104,7 @@ public class MeExamsAndMessagesTest {
         assertEquals("试卷已开通", ((TextView) list.getChildAt(0).findViewById(R.id.tv_message_content)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.tv_message_delete).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.bt_login_determine).performClick();
         Stand.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
