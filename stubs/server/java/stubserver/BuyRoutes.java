@@ -277,7 +277,10 @@ final class BuyRoutes {
         return reply;
     }
 
-    /** The order becomes paid: its coupon is used up and a membership is extended. */
+    /**
+     * The order becomes paid: its coupon is used up and a membership is extended (the order
+     * keeps the period it bought: beginTime, endTime).
+     */
     private static void markPaid(StubServer s, JsonObject order) {
         order.addProperty("states", "SUCCESS");
         JsonObject coupon = StubServer.findById(s.list("userCoupons"), "couponCode", str(order, "couponCode"));
@@ -303,8 +306,10 @@ final class BuyRoutes {
             } catch (ParseException ignored) {
                 // not a member yet: counted from today
             }
+            order.addProperty("beginTime", day.format(end.getTime()));
             end.add(Calendar.MONTH, (int) num(sale, "days"));
             membership.addProperty("endTime", day.format(end.getTime()));
+            order.addProperty("endTime", day.format(end.getTime()));
         }
     }
 

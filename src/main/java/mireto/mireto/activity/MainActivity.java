@@ -14,6 +14,7 @@ import java.util.List;
 import mireto.mireto.MyApplication;
 import mireto.mireto.R;
 import mireto.mireto.entity.SwitchEntity;
+import mireto.mireto.fragment.main.me.MeFragment;
 import mireto.mireto.http.RetrofitManager;
 import mireto.mireto.utils.Constants;
 import mireto.mireto.utils.SPCacheUtils;
@@ -98,6 +99,7 @@ public class MainActivity extends AppCompatActivity {
                 showTab(tab.getPosition());
             }
         });
+        addTab("ME", "我的", new MeFragment());
         if (!tabKeys.isEmpty()) {
             showTab(0);
         }

@@ -2,8 +2,11 @@ package mireto.mireto.api;
 
 import java.util.Map;
 
+import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import rx.Observable;
@@ -64,4 +67,21 @@ public interface ConfigurationApi {
     /** 第三方登录注册新账号并绑定 */
     @POST("/webapp/registerBind")
     Observable<ResponseBody> senNewAccount(@QueryMap Map<String, String> map);
+    // ---- 我的、个人信息 ----
+    /** 未读消息数 */
+    @POST("/webapp/user/unReadLetter")
+    Observable<ResponseBody> getUserSysMessage(@Query("token") String token, @Query("tokenTime") String tokenTime, @Query("userId") String userId);
+
+    /** 用户信息与会员等级 */
+    @POST("/webapp/user/info")
+    Observable<ResponseBody> getUserInfo(@Query("token") String token, @Query("tokenTime") String tokenTime, @Query("userId") String userId);
+
+    /** 修改个人信息：showName、userName、email、mobile，空值不修改 */
+    @POST("/webapp/updateUser")
+    Observable<ResponseBody> personalModify(@QueryMap Map<String, String> map);
+
+    /** 上传头像 */
+    @Multipart
+    @POST("/webapp/user/uploadImage")
+    Observable<ResponseBody> uploadHideImage(@QueryMap Map<String, String> map, @Part MultipartBody.Part file);
 }

@@ -3,7 +3,7 @@ package mireto.mireto.entity;
 import java.io.Serializable;
 
 /**
- * 我的账户：余额（userAccount）与用户资料（user）
+ * 我的账户：余额（userAccount）、用户资料（user）与会员等级（vipLevel）
  */
 public class UserAcountEntity {
     private boolean success;
@@ -21,6 +21,7 @@ public class UserAcountEntity {
     public static class EntityBean {
         private UserAccountBean userAccount;
         private UserBean user;
+        private String vipLevel;//会员等级（已开通的会员名称）
 
         public UserAccountBean getUserAccount() {
             return userAccount;
@@ -28,6 +29,10 @@ public class UserAcountEntity {
 
         public UserBean getUser() {
             return user;
+        }
+
+        public String getVipLevel() {
+            return vipLevel;
         }
 
         public static class UserAccountBean {
@@ -51,6 +56,10 @@ public class UserAcountEntity {
 
             public String getDisplayName() {
                 return displayName;
+            }
+
+            public void setDisplayName(String displayName) {
+                this.displayName = displayName;
             }
 
             public String getUserName() {

@@ -524,7 +524,11 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
     @Override
     public void updateInfoSuccess() {
         // Only non-empty values are copied into the entity. That makes the click handlers treat
-        // these fields as set and refuse further edits. The display name is not copied.
+        // these fields as set and refuse further edits. The display name is copied so that a
+        // later refused edit restores the saved one.
+        if (!TextUtils.isEmpty(tvUser.getText().toString().trim())) {
+            entity.setDisplayName(tvUser.getText().toString().trim());
+        }
         if (!TextUtils.isEmpty(tvPhone.getText().toString().trim())) {
             entity.setMobile(tvPhone.getText().toString().trim());
         }
@@ -540,6 +544,7 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
     @Override
     public void updateInfoError() {
         //还原
+        tvUser.setText(entity.getDisplayName());
         tvPhone.setText(entity.getMobile());
         tvEmail.setText(entity.getEmail());
         tvUserNaem.setText(entity.getUserName());
