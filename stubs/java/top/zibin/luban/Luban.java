@@ -9,7 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -102,7 +104,7 @@ public class Luban {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decode(options);
         int longer = Math.max(options.outWidth, options.outHeight);
         int sample = 1;
         while (longer / sample > MAX_SIDE) {
@@ -110,7 +112,7 @@ public class Luban {
         }
         options = new BitmapFactory.Options();
         options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = decode(options);
         if (bitmap == null) {
             throw new IOException("not an image: " + path);
         }
@@ -124,5 +126,11 @@ public class Luban {
             bitmap.recycle();
         }
         return out;
+    }
+
+    private Bitmap decode(BitmapFactory.Options options) throws IOException {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
 }
