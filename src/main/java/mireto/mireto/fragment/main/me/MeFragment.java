@@ -14,6 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import mireto.mireto.R;
+import mireto.mireto.activity.coupon.MyCouponActivity;
 import mireto.mireto.activity.coursedownload.CourseDownloadActivity;
 import mireto.mireto.activity.mepage.MyOrderActivity;
 import mireto.mireto.activity.mepage.associator.AssociatorActivity;
@@ -125,6 +126,9 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
                 break;
             case R.id.rl_mine_members://开通会员
                 target = AssociatorActivity.class;
+                break;
+            case R.id.rl_mine_coupons://我的优惠券
+                target = MyCouponActivity.class;
                 break;
             case R.id.rl_mine_card://课程卡
                 target = MyCourseCardActivity.class;
