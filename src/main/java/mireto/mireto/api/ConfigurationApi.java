@@ -2,9 +2,12 @@ package mireto.mireto.api;
 
 import java.util.Map;
 
+import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import rx.Observable;
@@ -122,6 +125,23 @@ public interface ConfigurationApi {
     /** 查看发起的砍价：bargainPublishId */
     @POST("/webapp/bargain/show")
     Observable<Object> showBargain(@QueryMap Map<String, String> map);
+    // ---- 我的、个人信息 ----
+    /** 未读消息数 */
+    @POST("/webapp/user/unReadLetter")
+    Observable<ResponseBody> getUserSysMessage(@Query("token") String token, @Query("tokenTime") String tokenTime, @Query("userId") String userId);
+
+    /** 用户信息与会员等级 */
+    @POST("/webapp/user/info")
+    Observable<ResponseBody> getUserInfo(@Query("token") String token, @Query("tokenTime") String tokenTime, @Query("userId") String userId);
+
+    /** 修改个人信息：showName、userName、email、mobile，空值不修改 */
+    @POST("/webapp/updateUser")
+    Observable<ResponseBody> personalModify(@QueryMap Map<String, String> map);
+
+    /** 上传头像 */
+    @Multipart
+    @POST("/webapp/user/uploadImage")
+    Observable<ResponseBody> uploadHideImage(@QueryMap Map<String, String> map, @Part MultipartBody.Part file);
     // ---- 优惠券与收货地址 ----
     /** 领券中心：课程券与通用券列表 */
     @POST("/webapp/coupon/receiveList")
