@@ -53,6 +53,7 @@ public class StubServer {
         BaseRoutes.register(this);
         TestTabRoutes.register(this);
         CourseRoutes.register(this);
+        MeRoutes.register(this);
         CouponRoutes.register(this);
         PlayRoutes.register(this);
         BuyRoutes.register(this);

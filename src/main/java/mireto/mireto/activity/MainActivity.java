@@ -14,6 +14,7 @@ import java.util.List;
 import mireto.mireto.MyApplication;
 import mireto.mireto.R;
 import mireto.mireto.entity.SwitchEntity;
+import mireto.mireto.fragment.main.me.MeFragment;
 import mireto.mireto.fragment.main.test.TestFragment;
 import mireto.mireto.http.RetrofitManager;
 import mireto.mireto.utils.Constants;
@@ -100,6 +101,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         addTab("TEST", "考试", new TestFragment());
+        addTab("ME", "我的", new MeFragment());
         if (!tabKeys.isEmpty()) {
             showTab(0);
         }
