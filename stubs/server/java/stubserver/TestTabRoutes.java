@@ -129,7 +129,7 @@ final class TestTabRoutes {
             return StubServer.ok(entity);
         });
 
-        // The user's messages, newest first.
+        // The user's messages, newest first; the page shown becomes read.
         s.route("/webapp/letter", req -> {
             if (s.user(req) == null) {
                 return StubServer.fail("请先登录");
@@ -143,8 +143,12 @@ final class TestTabRoutes {
             }
             int page = req.intParam("currentPage", 1);
             int size = req.intParam("pageSize", 10);
+            JsonArray shown = StubServer.slice(mine, page, size);
+            for (JsonElement e : shown) {
+                e.getAsJsonObject().addProperty("read", true);
+            }
             JsonObject entity = new JsonObject();
-            entity.add("letterList", StubServer.slice(mine, page, size));
+            entity.add("letterList", shown);
             entity.add("page", StubServer.page(page, size, mine.size()));
             return StubServer.ok(entity);
         });

@@ -19,6 +19,8 @@ import mireto.mireto.activity.coursedownload.CourseDownloadActivity;
 import mireto.mireto.activity.mepage.MyOrderActivity;
 import mireto.mireto.activity.mepage.associator.AssociatorActivity;
 import mireto.mireto.activity.mepage.loginpage.LoginPageActivity;
+import mireto.mireto.activity.mepage.memessage.MeMessageActivity;
+import mireto.mireto.activity.mepage.metest.MeTestActivity;
 import mireto.mireto.activity.mepage.mycoursecard.MyCourseCardActivity;
 import mireto.mireto.activity.mepage.personalsetting.HideImageActivity;
 import mireto.mireto.entity.UserAcountEntity;
@@ -138,6 +140,13 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
                 break;
             case R.id.tv_mine_download://下载
                 target = CourseDownloadActivity.class;
+                break;
+            case R.id.rl_mine_test://我的考试
+                target = MeTestActivity.class;
+                break;
+            case R.id.iv_news:
+            case R.id.rl_mine_message://我的消息
+                target = MeMessageActivity.class;
                 break;
         }
         if (target == null) {
