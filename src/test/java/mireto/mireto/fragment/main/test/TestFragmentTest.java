@@ -47,6 +47,7 @@ public class TestFragmentTest {
 
     @After
     public void tearDown() {
+        Stand.waitUntil(() -> true); // lets ButterKnife's click guard re-enable for the next test
         Constants.ID = 0;
         server.stop();
     }
