@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Taking a paper: the paper's questions (with the user's saved answers and favourites), the timed
  * exam's questions, handing in or saving (a record scored against the stored correct answers) and
- * question favourites. Store keys: "examPapers", "paperRecords", "questionFavorites".
+ * question favourites. Store keys: "papers" (with their questions), "paperRecords", "questionFavorites".
  */
 final class AnswerRoutes {
 
@@ -28,7 +28,7 @@ final class AnswerRoutes {
             if (user == null) {
                 return StubServer.fail("请先登录");
             }
-            JsonObject paper = StubServer.findById(s.list("examPapers"), "id", req.param("paperRecord.epId"));
+            JsonObject paper = StubServer.findById(s.list("papers"), "id", req.param("paperRecord.epId"));
             if (paper == null) {
                 return StubServer.fail("试卷不存在");
             }
@@ -104,7 +104,7 @@ final class AnswerRoutes {
         if (user == null) {
             return StubServer.fail("请先登录");
         }
-        JsonObject stored = StubServer.findById(s.list("examPapers"), "id", req.param("paperId"));
+        JsonObject stored = StubServer.findById(s.list("papers"), "id", req.param("paperId"));
         if (stored == null) {
             return StubServer.fail("试卷不存在");
         }

@@ -51,6 +51,7 @@ public class StubServer {
         this.data = data;
         // One line per area of routes.
         BaseRoutes.register(this);
+        ExamRoutes.register(this);
         PlayRoutes.register(this);
         BuyRoutes.register(this);
         AnswerRoutes.register(this);

@@ -64,4 +64,22 @@ public interface ConfigurationApi {
     /** 第三方登录注册新账号并绑定 */
     @POST("/webapp/registerBind")
     Observable<ResponseBody> senNewAccount(@QueryMap Map<String, String> map);
+
+    // ---- 考试详情（详情、限时考试报名、试卷收藏） ----
+    /** 试卷详情：token、tokenTime、paperId、userId */
+    @POST("/webapp/exam/details")
+    Observable<Object> getTestDetailsData(@QueryMap Map<String, String> map);
+
+    /** 限时考试报名 */
+    @POST("/webapp/exam/enroll")
+    Observable<ResponseBody> getTestDetailstBaoming(@Query("paperId") String paperId, @Query("userId") int userId,
+                                                    @Query("token") String token, @Query("tokenTime") String tokenTime);
+
+    /** 收藏试卷：token、tokenTime、paperId、userId */
+    @POST("/webapp/exam/paperFavorite/add")
+    Observable<ResponseBody> addTestCollection(@QueryMap Map<String, String> map);
+
+    /** 取消收藏试卷 */
+    @POST("/webapp/exam/paperFavorite/cancel")
+    Observable<ResponseBody> cancelTestCollection(@QueryMap Map<String, String> map);
 }

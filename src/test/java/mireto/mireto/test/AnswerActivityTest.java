@@ -44,7 +44,7 @@ public class AnswerActivityTest {
             + "'qstContent':'材料','isAsr':'','queryQuestionList':[{'id':4,'qstType':1,'sort':1,'score':'3','qstContent':'几点？','isAsr':'B',"
             + "'options':[{'optOrder':'A','optContent':'六点'},{'optOrder':'B','optContent':'七点'}]},"
             + "{'id':5,'qstType':6,'sort':2,'score':'3','qstContent':'怎样去？','isAsr':'步行'}]}]}]";
-    private static final String DATA = ("{" + Stand.SWITCH + ",'users':[{'id':1}],'examPapers':["
+    private static final String DATA = ("{" + Stand.SWITCH + ",'users':[{'id':1}],'papers':["
             + "{'id':1,'name':'模拟','subjectId':1,'sellType':'examPaper','paperMiddleList':" + SECTIONS + "},"
             + "{'id':2,'name':'限时','subjectId':1,'sellType':'examTimed','paperMiddleList':[{'id':4,'name':'判断题','type':3,'qstMiddleList':"
             + "[{'id':6,'qstId':6,'qstType':3,'sort':1,'score':'2','isAsr':'A','options':[]}]}]}]}").replace('\'', '"');

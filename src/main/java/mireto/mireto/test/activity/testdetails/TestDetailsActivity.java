@@ -324,6 +324,8 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
 
                         } else if (TextUtils.equals(sellType, "examPackage")) {
                             //试题套餐
+                            paperList = entity.getPaperList();
+                            testContentAdapter = new TestContentAdapter(this, paperList);
                             testContentAdapter.ContentItemlistener(paperList.get(0).getSellType(), 0);
                             // Returns before the attempt counter below, so package clicks are
                             // never counted.
@@ -389,7 +391,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                                             startActivity(intent);
                                         } else if (mData < mEndTime && entity.isEnroll()) {//做题中-直接做题
                                             mPresenter.getTestDetailsData(this, memberPaperId, "timed");
-                                        } else if (time < (mStartTime + (delayTime * 60.00)) && entity.isEnroll()) {
+                                        } else if (time < (mStartTime + (delayTime * 1000.00 * 60.00)) && entity.isEnroll()) {
                                             mPresenter.getTestDetailsData(this, memberPaperId, "timed");
                                         }
                                     }
@@ -399,7 +401,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                                         intent.setClass(this, LoginPageActivity.class);
                                         startActivity(intent);
                                     } else {
-                                        if (String.valueOf(entity.getLastPaperRecord()) == null) {
+                                        if (entity.getLastPaperRecord() == 0) {
                                             Log.i("TAG", "结果，数据为空");
                                             Toast.makeText(this, "没有考试结果", Toast.LENGTH_SHORT).show();
                                             return;
@@ -964,7 +966,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
 
     @Override
     public void exitProgressDialog() {
-        Utils.exitProgressDialog(progressDialog);
+        Utils.exitProgressDialog(progressBar);
     }
 
     @Override
@@ -984,7 +986,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
 
     @Override
     public void successBargaining(BargainingEntity.EntityBean data) {
-        showProgressDialog();
+        exitProgressDialog();
         // After a successful bargain, the paper is loaded again and the share sheet opens with the
         // bargain's share text and link.
         mPresenter.getNetData(memberPaperId);
