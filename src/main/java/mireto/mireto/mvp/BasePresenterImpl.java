@@ -1,5 +1,6 @@
 package mireto.mireto.mvp;
 
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -49,10 +50,10 @@ public class BasePresenterImpl<V extends BaseView> implements BasePresenter<V> {
     }
 
     /**
-     * @param showDialog 请求期间是否显示加载框
+     * @param showDialog 请求期间是否显示加载框（只在主线程发起时显示，后台线程如EventBus的ASYNC回调不显示）
      */
     public <T> void setRequestData(Observable<T> observable, boolean showDialog, final OnResponseBodyListener listener) {
-        if (showDialog && mView != null && mView.getContext() != null) {
+        if (showDialog && mView != null && mView.getContext() != null && Looper.myLooper() == Looper.getMainLooper()) {
             DialogUtil.showLoadingDialog(mView.getContext());
         }
         observe(observable).subscribe(new Subscriber<T>() {
