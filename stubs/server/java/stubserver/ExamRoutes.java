@@ -43,31 +43,17 @@ final class ExamRoutes {
             if (!owned(s, paper, req.param("userId"))) {
                 return StubServer.fail("请先购买");
             }
-            JsonArray enrolments = s.list("paperEnrolments");
-            if (index(enrolments, req.param("userId"), req.param("paperId")) >= 0) {
-                return StubServer.fail("已报名");
-            }
-            enrolments.add(pair(req));
-            JsonObject reply = StubServer.ok(null);
-            reply.addProperty("message", "报名成功");
-            return reply;
+            return keep(s.list("paperEnrolments"), req, "已报名", "报名成功");
         });
 
         s.route("/webapp/exam/paperFavorite/add", req -> {
-            JsonArray favorites = s.list("paperFavorites");
             if (s.user(req) == null) {
                 return StubServer.fail("请先登录");
             }
             if (StubServer.findById(s.list("papers"), "id", req.param("paperId")) == null) {
                 return StubServer.fail("试卷不存在");
             }
-            if (index(favorites, req.param("userId"), req.param("paperId")) >= 0) {
-                return StubServer.fail("已收藏");
-            }
-            favorites.add(pair(req));
-            JsonObject reply = StubServer.ok(null);
-            reply.addProperty("message", "收藏成功");
-            return reply;
+            return keep(s.list("paperFavorites"), req, "已收藏", "收藏成功");
         });
 
         s.route("/webapp/exam/paperFavorite/cancel", req -> {
@@ -77,10 +63,26 @@ final class ExamRoutes {
                 return StubServer.fail("未收藏");
             }
             favorites.remove(i);
-            JsonObject reply = StubServer.ok(null);
-            reply.addProperty("message", "已取消收藏");
-            return reply;
+            return done("已取消收藏");
         });
+    }
+
+    /** Keeps the request's {userId, paperId} in arr unless it is there already. */
+    private static JsonObject keep(JsonArray arr, Request req, String already, String message) {
+        if (index(arr, req.param("userId"), req.param("paperId")) >= 0) {
+            return StubServer.fail(already);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", req.param("userId"));
+        o.addProperty("paperId", req.param("paperId"));
+        arr.add(o);
+        return done(message);
+    }
+
+    private static JsonObject done(String message) {
+        JsonObject reply = StubServer.ok(null);
+        reply.addProperty("message", message);
+        return reply;
     }
 
     /** The details entity; userId null for a visitor (nothing bought, no records). */
@@ -226,13 +228,6 @@ final class ExamRoutes {
             n += sections.get(i).getAsJsonObject().getAsJsonArray("qstMiddleList").size();
         }
         return n;
-    }
-
-    private static JsonObject pair(Request req) {
-        JsonObject o = new JsonObject();
-        o.addProperty("userId", req.param("userId"));
-        o.addProperty("paperId", req.param("paperId"));
-        return o;
     }
 
     /** Index of the user's entry for the paper, or -1. */
