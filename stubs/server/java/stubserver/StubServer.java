@@ -52,6 +52,7 @@ public class StubServer {
         // One line per area of routes.
         BaseRoutes.register(this);
         ExamRoutes.register(this);
+        CouponRoutes.register(this);
         PlayRoutes.register(this);
         BuyRoutes.register(this);
         AnswerRoutes.register(this);
