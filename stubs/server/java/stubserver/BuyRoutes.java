@@ -60,7 +60,10 @@ final class BuyRoutes {
             order.addProperty("otherId", otherId);
             order.addProperty("bargainPublishId", req.param("bargainPublishId"));
             order.addProperty("goodsName", goods.get("name").getAsString());
-            order.addProperty("orderAmount", money(goods.get("price").getAsDouble()));
+            // A course bought with the user's bargain costs the price less what the bargain cut.
+            double cut = "COURSE".equals(orderType) && "1".equals(type)
+                    ? CourseRoutes.bargainCut(s, req.param("bargainPublishId"), req.param("userId"), otherId) : 0;
+            order.addProperty("orderAmount", money(goods.get("price").getAsDouble() - cut));
             order.addProperty("states", "INIT");
             order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
             String error = applyCoupon(s, order, req.param("couponcode"));
@@ -277,7 +280,10 @@ final class BuyRoutes {
         return reply;
     }
 
-    /** The order becomes paid: its coupon is used up and a membership is extended. */
+    /**
+     * The order becomes paid: its coupon is used up and a membership is extended (the order
+     * keeps the period it bought: beginTime, endTime).
+     */
     private static void markPaid(StubServer s, JsonObject order) {
         order.addProperty("states", "SUCCESS");
         JsonObject coupon = StubServer.findById(s.list("userCoupons"), "couponCode", str(order, "couponCode"));
@@ -303,8 +309,10 @@ final class BuyRoutes {
             } catch (ParseException ignored) {
                 // not a member yet: counted from today
             }
+            order.addProperty("beginTime", day.format(end.getTime()));
             end.add(Calendar.MONTH, (int) num(sale, "days"));
             membership.addProperty("endTime", day.format(end.getTime()));
+            order.addProperty("endTime", day.format(end.getTime()));
         }
     }
 

@@ -52,6 +52,8 @@ public class StubServer {
         // One line per area of routes.
         BaseRoutes.register(this);
         ExamRoutes.register(this);
+        CourseRoutes.register(this);
+        MeRoutes.register(this);
         CouponRoutes.register(this);
         PlayRoutes.register(this);
         BuyRoutes.register(this);

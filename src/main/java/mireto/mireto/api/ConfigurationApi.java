@@ -2,8 +2,12 @@ package mireto.mireto.api;
 
 import java.util.Map;
 
+import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import rx.Observable;
@@ -82,6 +86,79 @@ public interface ConfigurationApi {
     /** 取消收藏试卷 */
     @POST("/webapp/exam/paperFavorite/cancel")
     Observable<ResponseBody> cancelTestCollection(@QueryMap Map<String, String> map);
+    // ---- 课程详情：详情、目录、评论、收藏、学习完成、分享、砍价 ----
+    /** 课程详情：token、tokenTime、courseId、userId */
+    @POST("/webapp/front/couinfo")
+    Observable<Object> getCourseData(@QueryMap Map<String, String> map);
+
+    /** 课程详情（套餐内课程页） */
+    @POST("/webapp/front/couinfo")
+    Call<ResponseBody> getNetInitData(@QueryMap Map<String, String> map);
+
+    /** 课程目录：courseId */
+    @POST("/webapp/course/kpoints")
+    Observable<Object> getCoursekpointData(@QueryMap Map<String, String> map);
+
+    /** 课程评论分页：otherId、type（2课程 3直播）、currentPage、pageSize */
+    @POST("/webapp/comment/list")
+    Observable<Object> getCourseCommentData(@QueryMap Map<String, String> map);
+
+    /** 发表评论：otherId、type、content、commentScore（10分制） */
+    @POST("/webapp/comment/add")
+    Observable<Object> commentChat(@QueryMap Map<String, String> map);
+
+    /** 发表评论（套餐内课程页） */
+    @POST("/webapp/comment/add")
+    Call<ResponseBody> getComments(@QueryMap Map<String, String> map);
+
+    /** 收藏课程：courseId */
+    @POST("/webapp/course/favorite/add")
+    Observable<Object> sendCollention(@QueryMap Map<String, String> map);
+
+    /** 收藏课程（套餐内课程页） */
+    @POST("/webapp/course/favorite/add")
+    Call<ResponseBody> sendCollection(@QueryMap Map<String, String> map);
+
+    /** 取消收藏课程：courseId */
+    @POST("/webapp/course/favorite/cancel")
+    Call<ResponseBody> sendNoCollection(@QueryMap Map<String, String> map);
+
+    /** 课时学习完成：courseId、kpointId */
+    @POST("/webapp/course/complete")
+    Observable<Object> updateCourseComplete(@QueryMap Map<String, String> map);
+
+    /** 分享完成 */
+    @POST("/webapp/share/complete")
+    Observable<Object> shareCourseComplete(@QueryMap Map<String, String> map);
+
+    /** 发起砍价：bargainActivityId */
+    @POST("/webapp/bargain/start")
+    Observable<Object> startBargain(@QueryMap Map<String, String> map);
+
+    /** 砍一刀：bargainPublishId */
+    @POST("/webapp/bargain/cut")
+    Observable<Object> cutBargain(@QueryMap Map<String, String> map);
+
+    /** 查看发起的砍价：bargainPublishId */
+    @POST("/webapp/bargain/show")
+    Observable<Object> showBargain(@QueryMap Map<String, String> map);
+    // ---- 我的、个人信息 ----
+    /** 未读消息数 */
+    @POST("/webapp/user/unReadLetter")
+    Observable<ResponseBody> getUserSysMessage(@Query("token") String token, @Query("tokenTime") String tokenTime, @Query("userId") String userId);
+
+    /** 用户信息与会员等级 */
+    @POST("/webapp/user/info")
+    Observable<ResponseBody> getUserInfo(@Query("token") String token, @Query("tokenTime") String tokenTime, @Query("userId") String userId);
+
+    /** 修改个人信息：showName、userName、email、mobile，空值不修改 */
+    @POST("/webapp/updateUser")
+    Observable<ResponseBody> personalModify(@QueryMap Map<String, String> map);
+
+    /** 上传头像 */
+    @Multipart
+    @POST("/webapp/user/uploadImage")
+    Observable<ResponseBody> uploadHideImage(@QueryMap Map<String, String> map, @Part MultipartBody.Part file);
     // ---- 优惠券与收货地址 ----
     /** 领券中心：课程券与通用券列表 */
     @POST("/webapp/coupon/receiveList")

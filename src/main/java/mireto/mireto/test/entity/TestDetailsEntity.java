@@ -3,6 +3,8 @@ package mireto.mireto.test.entity;
 import java.io.Serializable;
 import java.util.List;
 
+import mireto.mireto.entity.BargainingEntity;
+
 /**
  * 试卷详情
  */
@@ -47,8 +49,8 @@ public class TestDetailsEntity {
         private List<PaperListBean> paperList;
         /** 最新同学 */
         private List<UserListBean> userList;
-        private BargainActivityDtoBean bargainActivityDto;
-        private BargainPublishDtoBean bargainPublishDto;
+        private BargainingEntity.BargainActivityDtoBean bargainActivityDto;
+        private BargainingEntity.BargainPublishDtoBean bargainPublishDto;
 
         public boolean isIsOk() {
             return isOk;
@@ -102,11 +104,11 @@ public class TestDetailsEntity {
             return userList;
         }
 
-        public BargainActivityDtoBean getBargainActivityDto() {
+        public BargainingEntity.BargainActivityDtoBean getBargainActivityDto() {
             return bargainActivityDto;
         }
 
-        public BargainPublishDtoBean getBargainPublishDto() {
+        public BargainingEntity.BargainPublishDtoBean getBargainPublishDto() {
             return bargainPublishDto;
         }
 
@@ -282,34 +284,6 @@ public class TestDetailsEntity {
 
         public static class PaperRecordBean {
             private int id;
-        }
-
-        /** 砍价活动 */
-        public static class BargainActivityDtoBean {
-            private int id;
-            private double originalPrice;
-            private double lowPrice;
-
-            public int getId() {
-                return id;
-            }
-
-            public double getOriginalPrice() {
-                return originalPrice;
-            }
-
-            public double getLowPrice() {
-                return lowPrice;
-            }
-        }
-
-        /** 用户发起的砍价 */
-        public static class BargainPublishDtoBean {
-            private int id;
-
-            public int getId() {
-                return id;
-            }
         }
     }
 }
