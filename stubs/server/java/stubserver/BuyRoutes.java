@@ -60,9 +60,10 @@ final class BuyRoutes {
             order.addProperty("otherId", otherId);
             order.addProperty("bargainPublishId", req.param("bargainPublishId"));
             order.addProperty("goodsName", goods.get("name").getAsString());
-            // A course bought with the user's bargain costs the price less what the bargain cut.
-            double cut = "COURSE".equals(orderType) && "1".equals(type)
-                    ? CourseRoutes.bargainCut(s, req.param("bargainPublishId"), req.param("userId"), otherId) : 0;
+            // A course or paper bought with the user's bargain costs the price less what the bargain cut.
+            double cut = !"COURSE".equals(orderType) ? 0 : "1".equals(type)
+                    ? CourseRoutes.bargainCut(s, req.param("bargainPublishId"), req.param("userId"), otherId)
+                    : ExamRoutes.bargainCut(s, req.param("bargainPublishId"), req.param("userId"), otherId);
             order.addProperty("orderAmount", money(goods.get("price").getAsDouble() - cut));
             order.addProperty("states", "INIT");
             order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));

@@ -299,7 +299,7 @@ final class CourseRoutes {
                 && "1".equals(str(order, "type")) && courseId.equals(str(order, "otherId"));
     }
 
-    private static JsonObject publish(StubServer s, JsonObject activity, String userId) {
+    static JsonObject publish(StubServer s, JsonObject activity, String userId) {
         for (JsonElement e : s.list("bargainPublishes")) {
             JsonObject p = e.getAsJsonObject();
             if (str(p, "activityId").equals(str(activity, "id")) && str(p, "userId").equals(userId)) {

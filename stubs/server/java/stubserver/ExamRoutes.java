@@ -15,8 +15,9 @@ import java.util.Set;
  * A paper's details page: the paper with the user's state (bought, member, favourite, enrolled,
  * attempts and last record), recommended papers, a package's papers and the latest students;
  * enrolling in a timed exam; paper favourites. The papers are the "papers" store the purchase and
- * answer routes use (sale fields and questions in one object). Store keys read: papers, users,
- * orders, memberships, paperRecords; kept: paperEnrolments, paperFavorites.
+ * answer routes use (sale fields and questions in one object); a paper's bargain activity is one of
+ * the course routes' bargainActivities with a "paperId". Store keys read: papers, users, orders,
+ * memberships, paperRecords, bargainActivities, bargainPublishes; kept: paperEnrolments, paperFavorites.
  */
 final class ExamRoutes {
 
@@ -132,6 +133,16 @@ final class ExamRoutes {
             record.add("id", last.get("id"));
             entity.add("paperRecord", record);
         }
+        JsonObject activity = StubServer.findById(s.list("bargainActivities"), "paperId", paperId);
+        if (activity != null) {
+            entity.add("bargainActivityDto", activity);
+            JsonObject p = CourseRoutes.publish(s, activity, userId);
+            if (p != null) {
+                JsonObject publishDto = new JsonObject();
+                publishDto.add("id", p.get("id"));
+                entity.add("bargainPublishDto", publishDto);
+            }
+        }
         entity.add("recommendPaperList", recommended(s, paper));
         entity.add("paperList", packagePapers(s, paper));
         JsonArray users = new JsonArray();
@@ -146,6 +157,14 @@ final class ExamRoutes {
         }
         entity.add("userList", users);
         return entity;
+    }
+
+    /** What the user's bargain on the paper's bargain activity has cut (0 when it is not theirs). */
+    static double bargainCut(StubServer s, String publishId, String userId, String paperId) {
+        JsonObject p = StubServer.findById(s.list("bargainPublishes"), "id", publishId);
+        JsonObject activity = p == null ? null : StubServer.findById(s.list("bargainActivities"), "id", text(p, "activityId"));
+        return activity != null && text(p, "userId").equals(userId) && text(activity, "paperId").equals(paperId)
+                ? p.get("cutAmount").getAsDouble() : 0;
     }
 
     /** Free, or bought by the user in a paid order. */

@@ -1,7 +1,9 @@
 package mireto.mireto.test;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -38,6 +41,7 @@ import mireto.mireto.utils.SPCacheUtils;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,7 +89,8 @@ public class TestDetailsActivityTest {
                 + paper(8, "examTimed", 0, window(-180, -60))
                 + paper(9, "examPackage", 39, ",'paperIds':[3,1]")
                 + paper(10, "examTimed", 0, window(-180, -60))
-                + "],'orders':[" + paid(2) + paid(9) + "],'paperEnrolments':[" + enrolled(6) + enrolled(7) + enrolled(8) + enrolled(10)
+                + paper(11, "examPaper", 29, "")
+                + "],'bargainActivities':[{'id':1,'paperId':11,'originalPrice':29.0,'lowPrice':9.0}],'orders':[" + paid(2) + paid(9) + "],'paperEnrolments':[" + enrolled(6) + enrolled(7) + enrolled(8) + enrolled(10)
                 + "],'paperRecords':[{'id':40,'userId':1,'paperId':4,'status':'finished'},{'id':41,'userId':1,'paperId':8,'status':'finished'}]}";
         server = Stand.start(data.replace(",]", "]").replace('\'', '"'));
         Constants.ID = 1;
@@ -201,6 +206,25 @@ public class TestDetailsActivityTest {
         Intent result = next(ended);
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("41", result.getStringExtra("paperId"));
+    }
+
+    @Test
+    public void bargainStartsClosesItsSpinnerAndBuysAtItsPrice() {
+        TestDetailsActivity a = open(11);
+        assertEquals("我要砍价", text(a, R.id.bt_test_buy));
+        assertEquals("9", text(a, R.id.tv_floor_price));
+        tap(a, R.id.bt_test_buy);
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        Stand.waitUntil(() -> text(a, R.id.bt_test_buy).equals("查看砍价"));
+        assertFalse(spinner.isShowing());
+
+        tap(a, R.id.bt_test_buy);
+        Stand.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_bargain_buy).performClick();
+        Intent buy = next(a);
+        assertEquals(ExaminationBuyActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(1, buy.getIntExtra("bargain", 0));
+        assertEquals(6.0, buy.getDoubleExtra("bargainSumMoney", 0), 0.001);
     }
 
     @Test
