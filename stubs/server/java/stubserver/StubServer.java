@@ -52,6 +52,7 @@ public class StubServer {
         // One line per area of routes.
         BaseRoutes.register(this);
         TestTabRoutes.register(this);
+        ExamRoutes.register(this);
         CourseRoutes.register(this);
         MeRoutes.register(this);
         CouponRoutes.register(this);
