@@ -90,8 +90,6 @@ public class TestFragmentTest {
         assertSame(picker, ShadowDialog.getLatestDialog());
 
         // 资讯条：点开资讯详情
-        fragment.recyclerviewTest.measure(0, 0);
-        fragment.recyclerviewTest.layout(0, 0, 1000, 200);
         fragment.recyclerviewTest.getChildAt(0).performClick();
         Intent info = shadowOf(activity).getNextStartedActivity();
         assertEquals(InfoDetailActivity.class.getName(), info.getComponent().getClassName());
