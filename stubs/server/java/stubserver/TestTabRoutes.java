@@ -49,12 +49,7 @@ final class TestTabRoutes {
                     found.add(all.get(i));
                 }
             }
-            int page = req.intParam("currentPage", 1);
-            int size = req.intParam("pageSize", 10);
-            JsonObject entity = new JsonObject();
-            entity.add("articleList", StubServer.slice(found, page, size));
-            entity.add("page", StubServer.page(page, size, found.size()));
-            return StubServer.ok(entity);
+            return StubServer.ok(paged(req, "articleList", found));
         });
 
         // Each reading counts one click.
@@ -121,12 +116,7 @@ final class TestTabRoutes {
                     mine.add(summary(paper));
                 }
             }
-            int page = req.intParam("currentPage", 1);
-            int size = req.intParam("pageSize", 10);
-            JsonObject entity = new JsonObject();
-            entity.add("paperList", StubServer.slice(mine, page, size));
-            entity.add("page", StubServer.page(page, size, mine.size()));
-            return StubServer.ok(entity);
+            return StubServer.ok(paged(req, "paperList", mine));
         });
 
         // The user's messages, newest first; the page shown becomes read.
@@ -141,15 +131,10 @@ final class TestTabRoutes {
                     mine.add(all.get(i));
                 }
             }
-            int page = req.intParam("currentPage", 1);
-            int size = req.intParam("pageSize", 10);
-            JsonArray shown = StubServer.slice(mine, page, size);
-            for (JsonElement e : shown) {
+            JsonObject entity = paged(req, "letterList", mine);
+            for (JsonElement e : entity.getAsJsonArray("letterList")) {
                 e.getAsJsonObject().addProperty("read", true);
             }
-            JsonObject entity = new JsonObject();
-            entity.add("letterList", shown);
-            entity.add("page", StubServer.page(page, size, mine.size()));
             return StubServer.ok(entity);
         });
 
@@ -162,6 +147,16 @@ final class TestTabRoutes {
             letters.remove(letter);
             return done("删除成功");
         });
+    }
+
+    /** The request's page (currentPage, pageSize) of all under key, with the paging data. */
+    private static JsonObject paged(Request req, String key, JsonArray all) {
+        int page = req.intParam("currentPage", 1);
+        int size = req.intParam("pageSize", 10);
+        JsonObject entity = new JsonObject();
+        entity.add(key, StubServer.slice(all, page, size));
+        entity.add("page", StubServer.page(page, size, all.size()));
+        return entity;
     }
 
     private static boolean ofSubject(JsonObject o, String subjectId) {
