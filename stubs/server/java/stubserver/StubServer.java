@@ -51,6 +51,7 @@ public class StubServer {
         this.data = data;
         // One line per area of routes.
         BaseRoutes.register(this);
+        HomeRoutes.register(this);
         CourseRoutes.register(this);
         MeRoutes.register(this);
         CouponRoutes.register(this);

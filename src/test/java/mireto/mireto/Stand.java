@@ -1,6 +1,8 @@
 package mireto.mireto;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
@@ -99,5 +101,12 @@ public final class Stand {
             public void teardown() {
             }
         });
+    }
+
+    /** Waits for the next activity started from activity and returns its Intent. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 }

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -32,6 +33,7 @@ public class StartApp {
     public void start() throws Exception {
         StubServer server = StubServer.start("127.0.0.1", 0, new File("stubs/server/data.json"));
         System.setProperty("main_url", server.baseUrl());
+        Stand.noOutsideImages(RuntimeEnvironment.getApplication());
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             Stand.waitUntil(() -> !SPCacheUtils.getString(activity, "swich_bean").isEmpty());

@@ -14,6 +14,8 @@ import java.util.List;
 import mireto.mireto.MyApplication;
 import mireto.mireto.R;
 import mireto.mireto.entity.SwitchEntity;
+import mireto.mireto.fragment.main.home.free.FreeFragment;
+import mireto.mireto.fragment.main.home.recommend.RecommendFragment;
 import mireto.mireto.fragment.main.me.MeFragment;
 import mireto.mireto.http.RetrofitManager;
 import mireto.mireto.utils.Constants;
@@ -99,10 +101,22 @@ public class MainActivity extends AppCompatActivity {
                 showTab(tab.getPosition());
             }
         });
+        addTab("HOME", "首页", new RecommendFragment());
+        addTab("COURSE", "课程", freeFragment("COURSE"));
+        addTab("LIVE", "直播", freeFragment("LIVE"));
         addTab("ME", "我的", new MeFragment());
         if (!tabKeys.isEmpty()) {
-            showTab(0);
+            tlMain.getTabAt(0).select();
         }
+    }
+
+    /** 免费课程或直播列表，type为COURSE、LIVE */
+    private static Fragment freeFragment(String type) {
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        FreeFragment fragment = new FreeFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private void addTab(String key, String title, Fragment fragment) {

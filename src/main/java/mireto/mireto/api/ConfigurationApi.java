@@ -178,4 +178,12 @@ public interface ConfigurationApi {
     /** 省市区列表 */
     @POST("/webapp/address/cityList")
     Observable<ResponseBody> getCityListData(@QueryMap Map<String, String> map);
+    // ---- 首页：推荐、免费课程与直播 ----
+    /** 首页推荐：栏目名称、轮播图、推荐课程/班级/直播/考试、领券活动 */
+    @POST("/webapp/index/recommend")
+    Observable<Object> getHomeNetData();
+
+    /** 首页免费列表分页：type为COURSE、LIVE、PACKAGE */
+    @POST("/webapp/index/free")
+    Observable<Object> getHomeNetData(@Query("currentPage") String currentPage, @Query("type") String type);
 }
