@@ -69,6 +69,23 @@ public interface ConfigurationApi {
     @POST("/webapp/registerBind")
     Observable<ResponseBody> senNewAccount(@QueryMap Map<String, String> map);
 
+    // ---- 考试详情（详情、限时考试报名、试卷收藏） ----
+    /** 试卷详情：token、tokenTime、paperId、userId */
+    @POST("/webapp/exam/details")
+    Observable<Object> getTestDetailsData(@QueryMap Map<String, String> map);
+
+    /** 限时考试报名 */
+    @POST("/webapp/exam/enroll")
+    Observable<ResponseBody> getTestDetailstBaoming(@Query("paperId") String paperId, @Query("userId") int userId,
+                                                    @Query("token") String token, @Query("tokenTime") String tokenTime);
+
+    /** 收藏试卷：token、tokenTime、paperId、userId */
+    @POST("/webapp/exam/paperFavorite/add")
+    Observable<ResponseBody> addTestCollection(@QueryMap Map<String, String> map);
+
+    /** 取消收藏试卷 */
+    @POST("/webapp/exam/paperFavorite/cancel")
+    Observable<ResponseBody> cancelTestCollection(@QueryMap Map<String, String> map);
     // ---- 课程详情：详情、目录、评论、收藏、学习完成、分享、砍价 ----
     /** 课程详情：token、tokenTime、courseId、userId */
     @POST("/webapp/front/couinfo")

@@ -1,0 +1,7 @@
+package mireto.mireto.entity;
+
+/**
+ * 限时考试报名结果
+ */
+public class BaoMingEntity extends BaseEntity {
+}
