@@ -31,6 +31,7 @@ import mireto.mireto.activity.mepage.mycoursecard.MyCourseCardActivity;
 import mireto.mireto.activity.yingxiao.intergral_mail.IntegralMallActivity;
 import mireto.mireto.clazz.activity.classdetails.ClassDetailActivity;
 import mireto.mireto.clazz.activity.classlist.ClassListActivity;
+import mireto.mireto.test.activity.testdetails.TestDetailsActivity;
 import mireto.mireto.utils.Constants;
 import stubserver.StubServer;
 
@@ -159,6 +160,10 @@ public class HomeTest {
         assertEquals("请您登陆后再进行操作哦~", ShadowToast.getTextOfLatestToast());
 
         Constants.ID = 1;
+        exams.getChildAt(0).performClick();
+        Intent paper = Stand.nextStarted(main);
+        assertEquals(TestDetailsActivity.class.getName(), paper.getComponent().getClassName());
+        assertEquals(1, paper.getIntExtra("TEST_DETAILS_ID", 0));
         row(rv, 1);
         logos.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(MyCourseCardActivity.class.getName(), started());
@@ -189,7 +194,7 @@ public class HomeTest {
             free.append(String.format("{\"courseId\":%d,\"courseName\":\"免费课%d\",\"currentPrice\":0.0,\"sellType\":\"COURSE\"},", i, i));
         }
         server = Stand.start(String.format(DATA, free));
-        open();
+        home(open());
         main.jumpToFragment("COURSE");
         RecyclerView list = main.findViewById(R.id.rv_free_view);
         Stand.waitUntil(() -> list.getAdapter().getItemCount() == 10);
