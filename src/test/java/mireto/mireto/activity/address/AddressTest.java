@@ -134,7 +134,8 @@ public class AddressTest {
         Stand.waitUntil(() -> stored(1).get("isDefault").getAsBoolean());
         Stand.waitUntil(() -> "默认地址".equals(((TextView) row(activity, 1).findViewById(R.id.tv_address_default)).getText().toString()));
         clickInRow(activity, 0, R.id.tv_address_default);
-        Stand.waitUntil(() -> stored(0).get("isDefault").getAsBoolean());
+        Stand.waitUntil(() -> "默认地址".equals(((TextView) row(activity, 0).findViewById(R.id.tv_address_default)).getText().toString()));
+        assertTrue(stored(0).get("isDefault").getAsBoolean());
         assertFalse(stored(1).get("isDefault").getAsBoolean());
 
         clickInRow(activity, 0, R.id.tv_address_delete);
