@@ -182,6 +182,10 @@ public class HomeTest {
         assertEquals(2, tabs.getSelectedTabPosition());
 
         tabs.getTabAt(0).select();
+        row(home(main), 6).findViewById(R.id.tv_item_more).performClick();
+        assertEquals(3, tabs.getSelectedTabPosition());
+
+        tabs.getTabAt(0).select();
         row(home(main), 4).findViewById(R.id.tv_item_more).performClick();
         assertEquals(ClassListActivity.class.getName(), started());
     }
