@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -87,6 +88,10 @@ public class MainActivity extends AppCompatActivity {
         if (!tabKeys.isEmpty() || isFinishing()) {
             return;
         }
+        // 首次启动且开关未取到时存空开关，各栏目按关闭处理
+        if (TextUtils.isEmpty(SPCacheUtils.getString(this, "swich_bean"))) {
+            SPCacheUtils.putString(this, "swich_bean", "{}");
+        }
         tlMain.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -127,10 +132,12 @@ public class MainActivity extends AppCompatActivity {
         tlMain.addTab(tlMain.newTab().setText(title), false);
     }
 
+    /** 每次打开页签都新建其页面，列表从第一页显示 */
     private void showTab(int position) {
         getSupportFragmentManager().popBackStackImmediate(null, android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        Fragment tab = tabFragments.get(position);
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fl_main, tabFragments.get(position))
+                .replace(R.id.fl_main, Fragment.instantiate(this, tab.getClass().getName(), tab.getArguments()))
                 .commitNowAllowingStateLoss();
     }
 

@@ -21,6 +21,8 @@ import rx.schedulers.Schedulers;
 public class BasePresenterImpl<V extends BaseView> implements BasePresenter<V> {
     protected V mView;
     protected Gson gson = new Gson();
+    /** 页面已关闭（视图已解除关联）后，请求结果不再回调 */
+    private boolean detached;
 
     /**
      * 请求结果回调，返回内容为响应文本
@@ -37,6 +39,7 @@ public class BasePresenterImpl<V extends BaseView> implements BasePresenter<V> {
     @Override
     public void detachView() {
         mView = null;
+        detached = true;
     }
 
     protected <T> Observable<T> observe(Observable<T> observable) {
@@ -70,7 +73,7 @@ public class BasePresenterImpl<V extends BaseView> implements BasePresenter<V> {
             @Override
             public void onNext(T t) {
                 DialogUtil.cancelLoadingDialog();
-                if (listener != null) {
+                if (listener != null && !detached) {
                     listener.onRequestBodyListener(toText(t));
                 }
             }

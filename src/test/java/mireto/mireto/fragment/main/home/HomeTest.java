@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -31,6 +33,7 @@ import mireto.mireto.activity.mepage.mycoursecard.MyCourseCardActivity;
 import mireto.mireto.activity.yingxiao.intergral_mail.IntegralMallActivity;
 import mireto.mireto.clazz.activity.classdetails.ClassDetailActivity;
 import mireto.mireto.clazz.activity.classlist.ClassListActivity;
+import mireto.mireto.fragment.main.test.TestFragment;
 import mireto.mireto.test.activity.testdetails.TestDetailsActivity;
 import mireto.mireto.utils.Constants;
 import stubserver.StubServer;
@@ -198,8 +201,9 @@ public class HomeTest {
             free.append(String.format("{\"courseId\":%d,\"courseName\":\"免费课%d\",\"currentPrice\":0.0,\"sellType\":\"COURSE\"},", i, i));
         }
         server = Stand.start(String.format(DATA, free));
-        home(open());
-        main.jumpToFragment("COURSE");
+        TabLayout tabs = open().findViewById(R.id.tl_main);
+        Stand.waitUntil(() -> tabs.getTabCount() == 5);
+        main.jumpToFragment("COURSE"); // 首页的回复在换页签之后才到
         RecyclerView list = main.findViewById(R.id.rv_free_view);
         Stand.waitUntil(() -> list.getAdapter().getItemCount() == 10);
         list.scrollBy(0, 100000);
@@ -211,8 +215,29 @@ public class HomeTest {
         row(list, 11).performClick();
         assertTrue(Stand.nextStarted(main).getStringExtra("COURSE_DATA").contains("免费课22"));
 
+        // 再次打开课程页签：从第一页显示
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
+        RecyclerView again = main.findViewById(R.id.rv_free_view);
+        Stand.waitUntil(() -> again.getAdapter().getItemCount() > 0);
+        assertEquals(10, again.getAdapter().getItemCount());
+        assertTrue(ShadowLog.getLogsForTag("TAG").stream().noneMatch(log -> log.msg.contains("Exception")));
+
         main.jumpToFragment("LIVE");
         Stand.waitUntil(() -> main.findViewById(R.id.ll_course_none).getVisibility() == View.VISIBLE);
         assertEquals("暂时没有免费直播呦~~", ((TextView) main.findViewById(R.id.tt_course_none)).getText().toString());
+    }
+
+    @Test
+    public void aFailedSwitchRequestOnAFirstStartLeavesTheSwitchesOff() {
+        server.route("/webapp/website/switch", req -> {
+            throw new IllegalStateException("down");
+        });
+        TabLayout tabs = open().findViewById(R.id.tl_main);
+        assertEquals(Arrays.asList(BANNER, COUPON, COURSE), types(home(main)));
+        tabs.getTabAt(3).select();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_main) instanceof TestFragment);
+        Stand.waitUntil(() -> ((ListView) main.findViewById(R.id.lv_test_hot)).getAdapter() != null);
+        assertEquals(View.GONE, main.findViewById(R.id.iv_test_pass).getVisibility());
     }
 }
