@@ -14,6 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import mireto.mireto.R;
+import mireto.mireto.activity.address.AddressActivity;
 import mireto.mireto.activity.coupon.MyCouponActivity;
 import mireto.mireto.activity.coursedownload.CourseDownloadActivity;
 import mireto.mireto.activity.mepage.MyOrderActivity;
@@ -23,6 +24,7 @@ import mireto.mireto.activity.mepage.memessage.MeMessageActivity;
 import mireto.mireto.activity.mepage.metest.MeTestActivity;
 import mireto.mireto.activity.mepage.mycoursecard.MyCourseCardActivity;
 import mireto.mireto.activity.mepage.personalsetting.HideImageActivity;
+import mireto.mireto.activity.mepage.privacyprotocol.PrivacyProtocolActivity;
 import mireto.mireto.entity.UserAcountEntity;
 import mireto.mireto.mvp.MVPBaseFragment;
 import mireto.mireto.utils.Constants;
@@ -30,7 +32,7 @@ import mireto.mireto.utils.SPCacheUtils;
 import mireto.mireto.view.CircleImageView;
 
 /**
- * 我的：用户头部（未登录显示登录提示）、未读消息数和各入口；个人信息页返回1001时刷新头部
+ * 我的：用户头部（未登录显示登录提示）、未读消息数和各入口；从各入口（含登录页）返回时刷新头部和未读数
  */
 public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> implements MeContract.View {
     private static final int REQUEST_ME = 100;
@@ -61,6 +63,7 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
     @Override
     public void initData() {
         mPresenter.Frist();
+        view.findViewById(R.id.rl_mine_address).setOnClickListener(this::onViewClicked);
         showUser();
     }
 
@@ -115,7 +118,7 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
     }
 
     /**
-     * 未登录时各入口都去登录；没有目标页面的入口不响应
+     * 未登录时各入口都去登录（系统设置除外）；没有目标页面的入口不响应
      */
     public void onViewClicked(View v) {
         Class<?> target = null;
@@ -148,13 +151,18 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
             case R.id.rl_mine_message://我的消息
                 target = MeMessageActivity.class;
                 break;
+            case R.id.rl_mine_address://收货地址
+                target = AddressActivity.class;
+                break;
+            case R.id.rl_mine_system_set://系统设置：隐私协议
+                startActivity(new Intent(getContext(), PrivacyProtocolActivity.class));
+                return;
         }
         if (target == null) {
             return;
         }
         if (Constants.ID == 0) {
-            startActivity(new Intent(getContext(), LoginPageActivity.class));
-            return;
+            target = LoginPageActivity.class;
         }
         Intent intent = new Intent(getContext(), target);
         if (target == HideImageActivity.class) {
@@ -169,7 +177,7 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_ME && resultCode == 1001) {
+        if (requestCode == REQUEST_ME) {
             showUser();
         }
     }

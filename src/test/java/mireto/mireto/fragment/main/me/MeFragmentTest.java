@@ -1,9 +1,11 @@
 package mireto.mireto.fragment.main.me;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -17,9 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import mireto.mireto.R;
 import mireto.mireto.Stand;
 import mireto.mireto.activity.MainActivity;
+import mireto.mireto.activity.address.AddressActivity;
 import mireto.mireto.activity.mepage.associator.AssociatorActivity;
 import mireto.mireto.activity.mepage.loginpage.LoginPageActivity;
 import mireto.mireto.activity.mepage.personalsetting.HideImageActivity;
+import mireto.mireto.activity.mepage.privacyprotocol.PrivacyProtocolActivity;
 import mireto.mireto.entity.UserAcountEntity;
 import mireto.mireto.utils.Constants;
 import stubserver.StubServer;
@@ -29,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
-    private static final String DATA = "{" + Stand.SWITCH + ",\"users\":[{\"id\":1,\"displayName\":\"学员\",\"picImg\":\"/h.png\"}],"
+    private static final String DATA = "{" + Stand.SWITCH + ",\"users\":[{\"id\":1,\"account\":\"student\",\"password\":\"123456\",\"displayName\":\"学员\",\"picImg\":\"/h.png\"}],"
             + "\"memberSales\":[{\"id\":1,\"name\":\"年度会员\",\"days\":12,\"price\":198.0}],"
             + "\"memberships\":[{\"userId\":\"1\",\"memberSaleId\":\"1\",\"endTime\":\"2099-12-31\"}],"
             + "\"letters\":[{\"userId\":\"1\",\"read\":false},{\"userId\":\"1\",\"read\":true},{\"userId\":\"2\",\"read\":false}]}";
@@ -81,6 +85,27 @@ public class MeFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.tv_vip_level).getVisibility());
         main.findViewById(R.id.rl_mine_members).performClick();
         assertEquals(LoginPageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Stand.waitUntil(() -> true);
+        main.findViewById(R.id.rl_mine_address).performClick();
+        assertEquals(LoginPageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Stand.waitUntil(() -> true);
+        main.findViewById(R.id.rl_mine_system_set).performClick();
+        assertEquals(PrivacyProtocolActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signingInFromTheHeaderShowsTheUserOnReturn() {
+        MainActivity main = openMeTab();
+        main.findViewById(R.id.rl_user_info).performClick();
+        Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
+        LoginPageActivity page = Robolectric.buildActivity(LoginPageActivity.class, login).setup().get();
+        ((EditText) page.findViewById(R.id.et_account)).setText("student");
+        ((EditText) page.findViewById(R.id.et_password)).setText("123456");
+        page.findViewById(R.id.bt_login).performClick();
+        Stand.waitUntil(page::isFinishing);
+        shadowOf(main).receiveResult(login, Activity.RESULT_CANCELED, null);
+        Stand.waitUntil(() -> "学员".equals(text(main, R.id.tv_user_name)));
+        assertEquals("1", text(main, R.id.tv_prompt));
     }
 
     @Test
@@ -91,6 +116,13 @@ public class MeFragmentTest {
         main.findViewById(R.id.rl_mine_members).performClick();
         assertEquals(AssociatorActivity.class.getName(),
                 shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Stand.waitUntil(() -> true);
+        main.findViewById(R.id.rl_mine_address).performClick();
+        assertEquals(AddressActivity.class.getName(),
+                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Stand.waitUntil(() -> true);
+        main.findViewById(R.id.rl_mine_system_set).performClick();
+        assertEquals(PrivacyProtocolActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Stand.waitUntil(() -> true);
 
         main.findViewById(R.id.rl_mine_personal_set).performClick();
