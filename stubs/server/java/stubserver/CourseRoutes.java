@@ -6,7 +6,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -254,22 +256,43 @@ final class CourseRoutes {
         return entity;
     }
 
-    /** The first playable (non-exercise) lesson of the catalogue, 0 if none. */
-    private static int firstLesson(JsonObject course) {
+    /** The lessons of the course's catalogue, in order. */
+    private static List<JsonObject> lessons(JsonObject course) {
+        List<JsonObject> lessons = new ArrayList<>();
         if (course.has("parentKpointList")) {
             for (JsonElement chapter : course.getAsJsonArray("parentKpointList")) {
                 for (JsonElement k : chapter.getAsJsonObject().getAsJsonArray("kpointList")) {
-                    if (!"EXERCISES".equals(str(k.getAsJsonObject(), "fileType"))) {
-                        return k.getAsJsonObject().get("kpointId").getAsInt();
-                    }
+                    lessons.add(k.getAsJsonObject());
                 }
+            }
+        }
+        return lessons;
+    }
+
+    /** The first playable (non-exercise) lesson of the catalogue, 0 if none. */
+    private static int firstLesson(JsonObject course) {
+        for (JsonObject k : lessons(course)) {
+            if (!"EXERCISES".equals(str(k, "fileType"))) {
+                return k.get("kpointId").getAsInt();
             }
         }
         return 0;
     }
 
+    /** The course whose catalogue holds the lesson, null if none. */
+    static JsonObject courseOfLesson(StubServer s, String kpointId) {
+        for (JsonElement e : s.list("courses")) {
+            for (JsonObject k : lessons(e.getAsJsonObject())) {
+                if (str(k, "kpointId").equals(kpointId)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
     /** A paid order of the course, or of a package holding it. */
-    private static boolean owned(StubServer s, String courseId, String userId) {
+    static boolean owned(StubServer s, String courseId, String userId) {
         for (JsonElement e : s.list("orders")) {
             JsonObject order = e.getAsJsonObject();
             if (!str(order, "userId").equals(userId)) {
@@ -311,12 +334,16 @@ final class CourseRoutes {
 
     private static JsonObject view(StubServer s, JsonObject p, double thisCut) {
         JsonObject course = course(s, str(p, "courseId"));
+        // A paper's bargain activity names its paper instead of a course.
+        JsonObject activity = StubServer.findById(s.list("bargainActivities"), "id", str(p, "activityId"));
+        JsonObject paper = activity == null || !activity.has("paperId") ? null : StubServer.findById(s.list("papers"), "id", str(activity, "paperId"));
+        String name = paper != null ? str(paper, "name") : course == null ? "" : str(course, "courseName");
         JsonObject v = new JsonObject();
         v.add("id", p.get("id"));
         v.add("cutAmount", p.get("cutAmount"));
         v.addProperty("cutCount", p.getAsJsonArray("cuts").size());
         v.addProperty("thisCut", thisCut);
-        v.addProperty("shareInfo", "我正在砍价购买《" + (course == null ? "" : str(course, "courseName")) + "》，快来帮我砍一刀吧！");
+        v.addProperty("shareInfo", "我正在砍价购买《" + name + "》，快来帮我砍一刀吧！");
         v.addProperty("bargainShareUrl", "https://wx.courses.example/bargain/" + str(p, "id"));
         return v;
     }

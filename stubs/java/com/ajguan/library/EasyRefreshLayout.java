@@ -1,7 +1,8 @@
 // Stand-in for the EasyRefreshLayout library (com.ajguan.library), which Maven Central does not
 // serve: only the members the app calls. A pull down from the top of the list (past 60dp) starts a
-// refresh; scrolling the list to its end loads more unless the model is NONE. Each stays on until
-// its complete method is called.
+// refresh; scrolling the list to its end, or a pull up at its end past the same distance (also when
+// the list cannot scroll), loads more unless the model is NONE. Each stays on until its complete
+// method is called.
 package com.ajguan.library;
 
 import android.content.Context;
@@ -69,14 +70,20 @@ public class EasyRefreshLayout extends FrameLayout {
             ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView list, int dx, int dy) {
-                    if (dy > 0 && !list.canScrollVertically(1) && loadModel != LoadModel.NONE && !loading && !refreshing) {
-                        loading = true;
-                        for (EasyEvent event : new ArrayList<>(events)) {
-                            event.onLoadMore();
-                        }
+                    if (dy > 0 && !list.canScrollVertically(1)) {
+                        loadMore();
                     }
                 }
             });
+        }
+    }
+
+    private void loadMore() {
+        if (loadModel != LoadModel.NONE && !loading && !refreshing) {
+            loading = true;
+            for (EasyEvent event : new ArrayList<>(events)) {
+                event.onLoadMore();
+            }
         }
     }
 
@@ -86,18 +93,22 @@ public class EasyRefreshLayout extends FrameLayout {
             downY = ev.getY();
         }
         View child = getChildCount() > 0 ? getChildAt(0) : null;
-        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && ev.getY() - downY > touchSlop
-                && child != null && !child.canScrollVertically(-1);
+        float pulled = ev.getY() - downY;
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && child != null
+                && (pulled > touchSlop && !child.canScrollVertically(-1) || -pulled > touchSlop && !child.canScrollVertically(1));
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         float pulled = ev.getY() - downY;
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP && pulled > 60 * getResources().getDisplayMetrics().density && !refreshing) {
+        float distance = 60 * getResources().getDisplayMetrics().density;
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && pulled > distance && !refreshing) {
             refreshing = true;
             for (EasyEvent event : new ArrayList<>(events)) {
                 event.onRefreshing();
             }
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && -pulled > distance) {
+            loadMore();
         }
         return true;
     }

@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -24,13 +26,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import mireto.mireto.R;
 import mireto.mireto.Stand;
 import mireto.mireto.activity.buynowtwo.ExaminationBuyActivity;
 import mireto.mireto.activity.yingxiao.count_down_test.CountdownActivity;
+import mireto.mireto.http.RetrofitManager;
 import mireto.mireto.test.activity.answer.AnswerActivity;
 import mireto.mireto.test.activity.result.ResultActivity;
 import mireto.mireto.test.activity.testdetails.TestDetailsActivity;
@@ -43,6 +48,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -217,6 +223,11 @@ public class TestDetailsActivityTest {
         Dialog spinner = ShadowDialog.getLatestDialog();
         Stand.waitUntil(() -> text(a, R.id.bt_test_buy).equals("查看砍价"));
         assertFalse(spinner.isShowing());
+        Map<String, String> show = new HashMap<>();
+        show.put("userId", "1");
+        show.put("bargainPublishId", server.list("bargainPublishes").get(0).getAsJsonObject().get("id").getAsString());
+        Object shown = RetrofitManager.getInstance().create().showBargain(show).toBlocking().first();
+        assertTrue(new Gson().toJson(shown).contains("我正在砍价购买《卷11》"));
 
         tap(a, R.id.bt_test_buy);
         Stand.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -43,6 +44,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,7 +155,7 @@ public class CourseDetailsTest {
     }
 
     @Test
-    public void catalogueLessonReachesThePlayer() throws Exception {
+    public void catalogueLessonPlaysOnlyOnceTheCourseIsBought() throws Exception {
         Field api = CourseAndLivePlayUtils.class.getDeclaredField("courseAndLiveInterface");
         api.setAccessible(true);
         api.set(CourseAndLivePlayUtils.getNewCourseAndLivePlayUtils(),
@@ -162,6 +164,11 @@ public class CourseDetailsTest {
         ExpandableListView catalog = fragmentOf(a, 1).getView().findViewById(R.id.elv_catalog);
         Stand.waitUntil(() -> catalog.getExpandableListAdapter() != null);
         int lesson = catalog.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        catalog.performItemClick(null, lesson, 1);
+        Stand.waitUntil(() -> "请先购买该课程".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(a.getSupportFragmentManager().findFragmentById(R.id.fl_course_video));
+
+        server.list("orders").add(new JsonParser().parse("{\"userId\":\"1\",\"orderType\":\"COURSE\",\"type\":\"1\",\"otherId\":\"1\",\"states\":\"SUCCESS\"}"));
         catalog.performItemClick(null, lesson, 1);
         Stand.waitUntil(() -> a.getSupportFragmentManager().findFragmentById(R.id.fl_course_video) != null);
         Fragment player = a.getSupportFragmentManager().findFragmentById(R.id.fl_course_video);

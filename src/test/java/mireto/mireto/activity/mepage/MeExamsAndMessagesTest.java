@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import mireto.mireto.R;
@@ -26,6 +28,7 @@ import mireto.mireto.utils.SPCacheUtils;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +56,8 @@ public class MeExamsAndMessagesTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void myExamsPageToTheEndAndATapOpensThePaper() throws Exception {
+    /** My exams of user 1, twelve papers: ten on the first page. */
+    private MeTestActivity twelveExams() throws Exception {
         StringBuilder papers = new StringBuilder();
         StringBuilder records = new StringBuilder();
         for (int i = 1; i <= 12; i++) {
@@ -64,8 +67,14 @@ public class MeExamsAndMessagesTest {
         server = Stand.start("{\"users\":[{\"id\":1},{\"id\":2}],\"papers\":[" + papers + "],\"paperRecords\":[" + records + "]}");
         signIn(1);
         MeTestActivity activity = Robolectric.buildActivity(MeTestActivity.class).setup().get();
+        Stand.waitUntil(() -> list(activity).getAdapter().getItemCount() == 10);
+        return activity;
+    }
+
+    @Test
+    public void myExamsPageToTheEndAndATapOpensThePaper() throws Exception {
+        MeTestActivity activity = twelveExams();
         RecyclerView list = list(activity);
-        Stand.waitUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("我的考试", text(activity, R.id.tv_title));
         list.scrollBy(0, 100000);
         Stand.waitUntil(() -> list.getAdapter().getItemCount() == 12);
@@ -81,6 +90,19 @@ public class MeExamsAndMessagesTest {
 
         activity.findViewById(R.id.iv_back).performClick();
         assertEquals(1001, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aPullUpLoadsTheNextPageOfAListThatFitsTheScreen() throws Exception {
+        RecyclerView list = list(twelveExams());
+        assertFalse(list.canScrollVertically(1));
+        View layout = (View) list.getParent();
+        float distance = 100 * layout.getResources().getDisplayMetrics().density;
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 2 * distance, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, distance, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 0, 0));
+        Stand.waitUntil(() -> list.getAdapter().getItemCount() == 12);
     }
 
     @Test
