@@ -105,7 +105,7 @@ public class MeFragmentTest {
         Stand.waitUntil(page::isFinishing);
         shadowOf(main).receiveResult(login, Activity.RESULT_CANCELED, null);
         Stand.waitUntil(() -> "学员".equals(text(main, R.id.tv_user_name)));
-        assertEquals("1", text(main, R.id.tv_prompt));
+        Stand.waitUntil(() -> "1".equals(text(main, R.id.tv_prompt)));
     }
 
     @Test
