@@ -20,14 +20,16 @@ import java.io.InputStream;
 
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helper: starts the backend stand-in on loopback with a test's own data, points the app at it,
- * and waits for Rx results by idling the main looper.
+ * Test helper: starts the backend stand-in on loopback with a test's own data, points the app at it
+ * (with no outside images), and waits for Rx results by idling the main looper.
  */
 public final class Stand {
     public static final String SWITCH = "\"switch\":{\"classGrade\":\"ON\",\"integralSwitch\":\"ON\",\"passThrough\":\"ON\","
@@ -39,6 +41,7 @@ public final class Stand {
     public static StubServer start(String dataJson) throws Exception {
         StubServer server = StubServer.start("127.0.0.1", 0, dataJson);
         System.setProperty("main_url", server.baseUrl());
+        noOutsideImages(RuntimeEnvironment.getApplication());
         return server;
     }
 
@@ -56,8 +59,12 @@ public final class Stand {
         assertTrue("condition not reached in time", condition.getAsBoolean());
     }
 
-    /** Course logos and user icons point at outside hosts: images fail at once instead. */
+    /**
+     * Course logos and user icons point at outside hosts: images fail at once instead. Glide is
+     * built anew for this test's application, since its singleton outlives a test.
+     */
     public static void noOutsideImages(Context app) {
+        Glide.tearDown();
         Glide.get(app).getRegistry().replace(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
             @Override
             public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {

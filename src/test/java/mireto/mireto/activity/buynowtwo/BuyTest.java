@@ -65,7 +65,6 @@ public class BuyTest {
         last.setAccessible(true);
         last.setLong(null, 0);
         EventBus.getDefault().register(this);
-        Stand.noOutsideImages(app);
     }
 
     @After

@@ -71,7 +71,6 @@ public class CourseDetailsTest {
     @Before
     public void setUp() throws Exception {
         server = Stand.start(DATA);
-        Stand.noOutsideImages(app);
         Constants.ID = 1;
         SPCacheUtils.putInt(app, "user_id", 1);
         host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -73,7 +73,6 @@ public class MeInfoAndMembershipTest {
         Field last = Utils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
-        Stand.noOutsideImages(app);
     }
 
     @After

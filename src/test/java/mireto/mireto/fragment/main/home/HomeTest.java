@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,7 +60,6 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         server = Stand.start(String.format(DATA, ""));
-        Stand.noOutsideImages(RuntimeEnvironment.getApplication());
     }
 
     @After

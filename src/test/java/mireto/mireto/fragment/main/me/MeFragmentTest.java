@@ -1,7 +1,6 @@
 package mireto.mireto.fragment.main.me;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import mireto.mireto.R;
 import mireto.mireto.Stand;
@@ -38,13 +36,11 @@ public class MeFragmentTest {
             + "\"memberships\":[{\"userId\":\"1\",\"memberSaleId\":\"1\",\"endTime\":\"2099-12-31\"}],"
             + "\"letters\":[{\"userId\":\"1\",\"read\":false},{\"userId\":\"1\",\"read\":true},{\"userId\":\"2\",\"read\":false}]}";
 
-    private final Context app = RuntimeEnvironment.getApplication();
     private StubServer server;
 
     @Before
     public void setUp() throws Exception {
         server = Stand.start(DATA);
-        Stand.noOutsideImages(app);
     }
 
     @After
