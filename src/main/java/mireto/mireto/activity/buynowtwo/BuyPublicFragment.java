@@ -53,6 +53,7 @@ import retrofit2.http.Query;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -198,6 +199,7 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
     private Button btLoginCancel;
     private Button btLoginDetermine;
     private PopupWindow popupWindow;
+    private Subscription accountSubscription;//余额请求，界面销毁时取消
 
     @Override
     public View initView() {
@@ -274,6 +276,9 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (accountSubscription != null) {
+            accountSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
@@ -281,7 +286,7 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
 
     //获取网络账户的余额
     private void getNetAccount() {
-        buyPublicInterface.getNetAccount(Constants.getToken(), Constants.getTime(), String.valueOf(Constants.ID))
+        accountSubscription = buyPublicInterface.getNetAccount(Constants.getToken(), Constants.getTime(), String.valueOf(Constants.ID))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserAcountEntity>() {
                     @Override
@@ -296,11 +301,11 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
                     @Override
                     public void onNext(UserAcountEntity userAcountEntity) {
                         if (userAcountEntity.isSuccess()) {
-                            // The balance field takes the server value before the empty check. An
-                            // empty or null value therefore replaces the previous balance until a
-                            // retry succeeds.
-                            balance = userAcountEntity.getEntity().getUserAccount().getBalance();
-                            if (!TextUtils.isEmpty(balance)) {
+                            // Only a non-empty server value replaces the balance, so an empty or
+                            // null value keeps the previous one until a retry succeeds.
+                            String netBalance = userAcountEntity.getEntity().getUserAccount().getBalance();
+                            if (!TextUtils.isEmpty(netBalance)) {
+                                balance = netBalance;
                                 tvAccount.setText("￥ " + balance);
                                 // The hosting screen only hears about the balance if setCourseBuy
                                 // was called before the response arrived.
@@ -309,8 +314,8 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
                                 }
                             } else {
                                 // An empty balance requests again right away. This repeats until a
-                                // non-empty value arrives or the request errors; on error the
-                                // balance keeps its earlier value.
+                                // non-empty value arrives or the request errors; the balance keeps
+                                // its earlier value meanwhile.
                                 Utils.setToast(mContext, "网络有点不给力");
                                 getNetAccount();
                             }

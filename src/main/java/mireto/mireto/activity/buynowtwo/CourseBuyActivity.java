@@ -265,9 +265,8 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicInt
 
         Log.e("TAG", "onActivityResult: " + courseId);
         if (resultCode == COUPONINT) {
-            // Stored before the request, so the next buy sends this code even if the request below
-            // fails.
-            couponType = data.getStringExtra("couponCode");
+            // Stored only once the request below accepts it, so a failed check sends no code.
+            final String couponCode = data.getStringExtra("couponCode");
             String yhmoney = data.getStringExtra("amount");
             // This holds whenever courseId is non-empty, whatever orderId is.
             if ((TextUtils.isEmpty(orderId)&&!TextUtils.isEmpty(courseId))||( (!TextUtils.isEmpty(orderId)&&!TextUtils.isEmpty(courseId)))){
@@ -275,7 +274,7 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicInt
                 strings.put("token", Constants.getToken());
                 strings.put("tokenTime", Constants.getTime());
                 strings.put("userId", String.valueOf(Constants.ID));
-                strings.put("couponCode", couponType);
+                strings.put("couponCode", couponCode);
                 strings.put("requestId", orderId);
                 strings.put("courseIds", courseId);
                 courseBuyINterface.getNetUsecoupon(strings).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CoumEntity>() {
@@ -291,6 +290,7 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicInt
                     @Override
                     public void onNext(CoumEntity coumEntity) {
                         if (coumEntity.isSuccess()) {
+                            couponType = couponCode;
                             CoumEntity.EntityBean coumEntityEntity = coumEntity.getEntity();
                             // This local shadows the payprice field, which keeps its earlier
                             // value.

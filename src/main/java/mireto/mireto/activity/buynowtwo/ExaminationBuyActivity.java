@@ -314,7 +314,8 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
         // Any other result code, such as a cancelled picker, leaves couponType unchanged and sends
         // no check. With code 11, data is assumed non-null.
         if (resultCode == COUPONINT) {
-            couponType = data.getStringExtra("couponCode");
+            // Stored only once the request below accepts it, so a failed check sends no code.
+            final String couponCode = data.getStringExtra("couponCode");
             String amount = data.getStringExtra("amount");
             // Proceeds only when exactly one of the two identifiers is non-empty. For example, an
             // empty order number on re-purchase skips the check.
@@ -324,7 +325,7 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
                 map.put("token", Constants.getToken());
                 map.put("tokenTime", Constants.getTime());
                 map.put("userId", String.valueOf(Constants.ID));
-                map.put("couponCode", couponType);
+                map.put("couponCode", couponCode);
                 // Both keys are always sent, and one of them is empty.
                 map.put("requestId", orderNo);
                 map.put("courseIds", courseId);//购买课程ID
@@ -346,6 +347,7 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
                                            if (!coumEntity.isSuccess()) {//失败
                                                Toast.makeText(ExaminationBuyActivity.this, coumEntity.getMessage(), Toast.LENGTH_SHORT).show();
                                            } else {
+                                               couponType = couponCode;
                                                CoumEntity.EntityBean entity = coumEntity.getEntity();
                                                String payprice = entity.getPayprice();
                                                tvYwCoupon.setText("为您节省了" + amount + "元");

@@ -35,6 +35,7 @@ import retrofit2.http.QueryMap;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -79,10 +80,10 @@ public class MemberBuyActivity extends AppCompatActivity implements BuyPublicInt
     private BuyPublicFragment buyPublicFragment;
     private MemberBuyInterface memberBuyInterface;
     /**
-     * Starts as null, and parseDouble(null) throws. The member-sale response therefore needs
-     * Balance() to have run first.
+     * Starts at "0" until Balance() reports the account balance, so the member-sale response can
+     * arrive first.
      */
-    private String balance;//余额
+    private String balance = "0";//余额
     private AnewPayEntity.EntityBean entity;
     private String anew = "1";
     private String typeIDAndaccount;
@@ -100,6 +101,7 @@ public class MemberBuyActivity extends AppCompatActivity implements BuyPublicInt
     private String payprice = "0";//应用的金额  0端口写死0
     private String entity_Associator;
     private String id;
+    private Subscription associatorSubscription;//会员数据请求，界面销毁时取消
     //================================-----------
 
     @Override
@@ -153,9 +155,10 @@ public class MemberBuyActivity extends AppCompatActivity implements BuyPublicInt
                 break;
 
             case R.id.bt_buy://确认下单
-                // If the member data has not arrived yet, this sends price 0.0, payprice "0" and
-                // the text "null" as the ID.
-                if (Utils.isFastClick()) {
+                // No order is placed until the member data has arrived.
+                if (ssociatorEntity == null) {
+                    Utils.setToast("会员信息未加载，请稍后再试");
+                } else if (Utils.isFastClick()) {
                     if (TextUtils.equals(anew, "anew")) {//重新购买
                         buyPublicFragment.setCurrentPrice(currentPrice)
                                 .setPayprice(payprice)
@@ -187,7 +190,7 @@ public class MemberBuyActivity extends AppCompatActivity implements BuyPublicInt
         map.put("memberSaleId", id);
         // The request runs on the IO scheduler, and results are delivered on the main thread
         // because onNext updates views.
-        memberBuyInterface.associatorData(map).subscribeOn(Schedulers.io())
+        associatorSubscription = memberBuyInterface.associatorData(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MyAssociatorEntity>() {
                                @Override
@@ -198,6 +201,7 @@ public class MemberBuyActivity extends AppCompatActivity implements BuyPublicInt
                                @Override
                                public void onError(Throwable e) {
                                    Log.e("TAG", "开通会员联网失败=" + e);
+                                   Utils.setToast("网络有点不给力");
                                }
 
                                @Override
@@ -242,6 +246,7 @@ public class MemberBuyActivity extends AppCompatActivity implements BuyPublicInt
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        associatorSubscription.unsubscribe();
         ButterKnife.bind(this).unbind();
     }
 
@@ -250,8 +255,11 @@ public class MemberBuyActivity extends AppCompatActivity implements BuyPublicInt
      */
     @Override
     public void Balance(String isBalance) {
-        // Requires ssociatorEntity to be loaded first, since the sale price is read from it.
+        // The sale price is read from ssociatorEntity; until it loads, its response uses this balance.
         balance = isBalance;
+        if (ssociatorEntity == null) {
+            return;
+        }
         //-----------------------------
         double actualPay = ssociatorEntity.getMemberSale().getPrice() - (Double.parseDouble(balance));
         actualPay = actualPay < 0 ? 0.00 : actualPay;

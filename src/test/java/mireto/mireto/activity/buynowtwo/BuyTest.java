@@ -143,7 +143,7 @@ public class BuyTest {
         server = Stand.start(String.format(DATA, "500.00"));
         Intent intent = new Intent(app, MemberBuyActivity.class).putExtra("associaID", "3").putExtra("Associator", "未开通");
         MemberBuyActivity a = Robolectric.buildActivity(MemberBuyActivity.class, intent).setup().get();
-        Stand.waitUntil(() -> a.tvActual.getText().length() > 0 && a.tvMonewyVip.getText().length() > 0);
+        Stand.waitUntil(() -> "￥0.00".contentEquals(a.tvActual.getText()) && a.tvMonewyVip.getText().length() > 0);
         assertEquals("12个月VIP", a.tvVipTime.getText().toString());
         a.btBuy.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_login_determine).performClick();
@@ -151,6 +151,18 @@ public class BuyTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("302.00", account().get("balance").getAsString());
         assertEquals(1, server.list("memberships").size());
+    }
+
+    @Test
+    public void membershipThatFailedToLoadIsNotOrdered() throws Exception {
+        server = Stand.start(String.format(DATA, "500.00"));
+        server.stop();
+        Intent intent = new Intent(app, MemberBuyActivity.class).putExtra("associaID", "3").putExtra("Associator", "未开通");
+        MemberBuyActivity a = Robolectric.buildActivity(MemberBuyActivity.class, intent).setup().get();
+        Stand.waitUntil(() -> "网络有点不给力".equals(ShadowToast.getTextOfLatestToast()));
+        a.btBuy.performClick();
+        Stand.waitUntil(() -> "会员信息未加载，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.list("orders").size());
     }
 
     private CourseBuyActivity startCourse(String balance) throws Exception {
