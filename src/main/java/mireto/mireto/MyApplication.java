@@ -201,9 +201,8 @@ public class MyApplication extends Application {
 
     public static void disconnectSocket() {
         if(socket!=null) {
-            if (socket.connected()) {
-                socket.disconnect();
-            }
+            // A socket still connecting or reconnecting is closed too, so its listeners stop.
+            socket.disconnect();
         }
     }
 

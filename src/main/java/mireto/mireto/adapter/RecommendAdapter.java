@@ -382,7 +382,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                             .placeholder(R.drawable.placeholder);
                     // RoundedCorners takes its radius in pixels, so the corner size does not scale
                     // with screen density.
-                    load.apply(RequestOptions.bitmapTransform(new RoundedCorners(15))).into(imageView);
+                    load.apply(options).apply(RequestOptions.bitmapTransform(new RoundedCorners(15))).into(imageView);
                 }
             });
             bannerHolder.banner.setImages(images);
@@ -518,6 +518,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onError(Throwable e) {
                         DialogUtil.cancelLoadingDialog();
+                        Utils.setToast("网络开小差了，请重试一下！");
                     }
 
                     @Override
@@ -572,6 +573,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onError(Throwable e) {
                         DialogUtil.cancelLoadingDialog();
+                        Utils.setToast("网络开小差了，请重试一下！");
                     }
 
                     @Override

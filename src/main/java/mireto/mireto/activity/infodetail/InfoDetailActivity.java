@@ -119,10 +119,10 @@ public class InfoDetailActivity extends MVPBaseActivity<InfoDetailContract.View,
                 break;
             case R.id.iv_share:
                 // Constants.ID of 0 means no user is logged in, so the login page opens instead of
-                // sharing.
+                // sharing. Sharing waits for the article to have loaded.
                 if (Constants.ID == 0) {
                     startActivity(new Intent(InfoDetailActivity.this, LoginPageActivity.class));
-                } else {
+                } else if (article != null) {
                     //分享
                     ShareUtil.getShareInstance(InfoDetailActivity.this)
                             .setTitle(article.getTitle())

@@ -16,6 +16,7 @@ import mireto.mireto.utils.Constants;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,16 @@ public class InfoDetailActivityTest {
         Stand.waitUntil(() -> "已取消点赞".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.drawable.like, icon(activity));
         assertEquals(0, server.data.getAsJsonArray("articlePraises").size());
+    }
+
+    @Test
+    public void shareBeforeTheArticleArrivesDoesNothing() throws Exception {
+        server = Stand.start("{\"users\":[{\"id\":1}],\"articles\":[]}");
+        Constants.ID = 1;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoDetailActivity.class).putExtra("id", 5);
+        InfoDetailActivity activity = Robolectric.buildActivity(InfoDetailActivity.class, intent).setup().get();
+        activity.findViewById(R.id.iv_share).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

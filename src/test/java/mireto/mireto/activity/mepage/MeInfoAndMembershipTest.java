@@ -13,12 +13,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ajguan.library.EasyRefreshLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,6 +58,7 @@ import mireto.mireto.utils.Utils;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,6 +169,56 @@ public class MeInfoAndMembershipTest {
     }
 
     @Test
+    public void aPullUpAfterTheFirstRecordsFailedEndsLoading() throws Exception {
+        server = Stand.start(String.format(DATA, ""));
+        server.route("/webapp/user/associatorRecord", req -> {
+            throw new IllegalStateException("down");
+        });
+        RecordActivity a = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        EasyRefreshLayout layout = a.findViewById(R.id.easylayout);
+        float distance = 100 * layout.getResources().getDisplayMetrics().density;
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 2 * distance, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, distance, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 0, 0));
+        assertFalse(layout.isLoading());
+    }
+
+    @Test
+    public void withoutAProfileTheAccountCanBeEntered() throws Exception {
+        server = Stand.start("{\"users\":[{\"id\":1,\"displayName\":\"学员\"}]}");
+        HideImageActivity a = Robolectric.buildActivity(HideImageActivity.class).setup().get();
+        enter(a, R.id.rl_hide_name, "student");
+        Stand.waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("student", user().get("userName").getAsString());
+        assertEquals("学员", user().get("displayName").getAsString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoTakenWhileTheScreenWasRecreatedIsUploaded() throws Exception {
+        server = Stand.start(String.format(DATA, ""));
+        UserAcountEntity.EntityBean.UserBean bean = new Gson().fromJson(user(), UserAcountEntity.EntityBean.UserBean.class);
+        ActivityController<HideImageActivity> controller = Robolectric.buildActivity(HideImageActivity.class,
+                new Intent(app, HideImageActivity.class).putExtra("hideImage", bean)).setup();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf((Application) app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        controller.get().findViewById(R.id.rl_hide_image).performClick();
+        shadowOf((Application) app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pat).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(controller.get()).getNextStartedActivityForResult();
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(PictureUtils.getMyPetRootDirectory() + "/images", output.getLastPathSegment());
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        controller.recreate();
+        shadowOf(controller.get()).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        Stand.waitUntil(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(server.list("avatars").get(0).getAsJsonObject().get("path").getAsString(), user().get("picImg").getAsString());
+    }
+
+    @Test
     public void buyingMembershipFromListReloadsIt() throws Exception {
         server = Stand.start(String.format(DATA, ""));
         AssociatorActivity a = Robolectric.buildActivity(AssociatorActivity.class).setup().get();
@@ -179,7 +234,7 @@ public class MeInfoAndMembershipTest {
         assertEquals("未开通会员", buy.intent.getStringExtra("Associator"));
 
         MemberBuyActivity m = Robolectric.buildActivity(MemberBuyActivity.class, buy.intent).setup().get();
-        Stand.waitUntil(() -> ((TextView) m.findViewById(R.id.tv_actual)).getText().length() > 0);
+        Stand.waitUntil(() -> "￥0.00".contentEquals(((TextView) m.findViewById(R.id.tv_actual)).getText()));
         m.findViewById(R.id.bt_buy).performClick();
         shadowOf((Application) app).getLatestPopupWindow().getContentView().findViewById(R.id.bt_login_determine).performClick();
         Stand.waitUntil(m::isFinishing);

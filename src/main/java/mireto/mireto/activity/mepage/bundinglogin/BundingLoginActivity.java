@@ -251,34 +251,34 @@ public class BundingLoginActivity extends MVPBaseActivity<BundingLoginContract.V
     }
 
     /**
-     * judge needs parseData to have filled the switch fields, because equals on a null field
-     * throws. rlAccount shows only on exactly "ON", while the phone and email rows hide only on
+     * Before parseData fills the switch fields they are null, which counts as neither "ON" nor
+     * "OFF". rlAccount shows only on exactly "ON", while the phone and email rows hide only on
      * exactly "OFF", so any other value shows them.
      */
     private void judge() {
         if (isChange) {
             return;
         }
-        if (nameRegister.equals("ON")) {
+        if ("ON".equals(nameRegister)) {
             rlAccount.setVisibility(View.VISIBLE);
         } else {
             rlAccount.setVisibility(View.GONE);//隐藏用户名
         }
         // When phone registration is "OFF", llBunding is not touched and keeps its previous
         // visibility.
-        if (phoneRegister.equals("OFF")) {//手机号注册
+        if ("OFF".equals(phoneRegister)) {//手机号注册
             Log.e("TAG", "这里走没有");
             rlMobile.setVisibility(View.GONE);//隐藏手机号
         } else {
             rlMobile.setVisibility(View.VISIBLE);//显示手机号
-            if (phoneProving.equals("ON")) {
+            if ("ON".equals(phoneProving)) {
                 Log.e("TAG", "phoneProving=" + phoneProving);
                 llBunding.setVisibility(View.VISIBLE);//需要获取验证码
             } else {
                 llBunding.setVisibility(View.GONE);//不需要获取验证码
             }
         }
-        if (emailRegister.equals("OFF")) {//邮箱注册
+        if ("OFF".equals(emailRegister)) {//邮箱注册
             rlEmail.setVisibility(View.GONE);//隐藏邮箱
         } else {
             rlEmail.setVisibility(View.VISIBLE);//显示邮箱

@@ -89,6 +89,8 @@ public class MeTestActivity extends MVPBaseActivity<MeTestContract.View,MeTestPr
                     state = STATE_LOADMORE;
                     currentPage++;
                     getTestData();
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
 
@@ -127,6 +129,8 @@ public class MeTestActivity extends MVPBaseActivity<MeTestContract.View,MeTestPr
         if (state == STATE_REFRESH) {
             easylayout.refreshComplete();
         } else if (state == STATE_LOADMORE) {
+            // The failed page is asked for again on the next load-more.
+            currentPage--;
             easylayout.loadMoreComplete();
         }
     }

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
@@ -32,8 +33,9 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -138,11 +140,14 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText("个人信息");
         tvRight.setText("保存");
-        // May be null. The profile fields are filled in only when an entity was passed.
+        // May be null. The profile fields are filled in only when an entity was passed; without
+        // one the screen starts from an empty profile.
         entity = (UserAcountEntity.EntityBean.UserBean) getIntent().getSerializableExtra("hideImage");
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (entity != null) {
             showData();
+        } else {
+            entity = new UserAcountEntity.EntityBean.UserBean();
         }
     }
 
@@ -381,13 +386,16 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
     public void setPicToView(Uri uri) {
         if (uri != null) {
             Bitmap bitmap = null;
-            try {
-                // decodeStream returns null for content it cannot decode. The compress call below
-                // then throws, and the catch there swallows it, so nothing is written.
-                bitmap = BitmapFactory.decodeStream(
-                        getContentResolver().openInputStream(uri));
-            } catch (FileNotFoundException e1) {
+            // decodeStream returns null for content it cannot decode; nothing is then saved or
+            // uploaded.
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e1) {
                 e1.printStackTrace();
+            }
+            if (bitmap == null) {
+                Utils.setToast("图片读取失败");
+                return;
             }
             //检查sd卡存在
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -404,13 +412,11 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
                 }
                 File file = new File(PictureUtils.getMyPetRootDirectory() + "/images", IMAGE_FILE_NAME);
                 IMAGE_PATH = file.getPath();
-                try {
-                    FileOutputStream fos = new FileOutputStream(file);
+                try (FileOutputStream fos = new FileOutputStream(file)) {
                     // The bytes are JPEG at quality 100, though the file name chosen earlier ends
                     // in ".png".
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
-                    fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -553,6 +559,21 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
     @Override
     protected int getLayoutId() {
         return R.layout.activity_hide_image;
+    }
+
+    /**
+     * The camera result may reach a recreated screen, which finds the photo by IMAGE_FILE_NAME.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("IMAGE_FILE_NAME", IMAGE_FILE_NAME);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        IMAGE_FILE_NAME = savedInstanceState.getString("IMAGE_FILE_NAME");
     }
 
     @Override

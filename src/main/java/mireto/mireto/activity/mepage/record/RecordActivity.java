@@ -75,12 +75,14 @@ public class RecordActivity extends MVPBaseActivity<RecordContract.View, RecordP
 
             @Override
             public void onLoadMore() {
-                // totalPager is 0 until the first successful response, so load-more does nothing
+                // totalPager is 0 until the first successful response, so load-more only ends
                 // before then. On page 2 of 3, this fetches page 3.
                 if (currentPage < totalPager) {
                     state = STATE_MORE;
                     currentPage++;
                     getNetRecord();
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
 

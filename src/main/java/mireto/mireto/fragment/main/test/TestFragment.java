@@ -311,10 +311,10 @@ public class TestFragment extends MVPBaseFragment<TestContract.View, TestPresent
 
 
     /**
-     * ASYNC mode delivers this on a background thread, not the main thread. Clearing test_qiehuan
-     * makes the next response open the subject picker, with the subject reset to all.
+     * Delivered on the main thread, like the clicks that also set the subject. Clearing
+     * test_qiehuan makes the next response open the subject picker, with the subject reset to all.
      */
-    @Subscribe(priority = 100, sticky = false, threadMode = ThreadMode.ASYNC)
+    @Subscribe(priority = 100, sticky = false, threadMode = ThreadMode.MAIN)
     public void EvenBusTest(MessageEvent messageEvent) {
         if (messageEvent.type.equals("tvOneTest")) {
             SPCacheUtils.putBoolean(getContext(), "test_qiehuan", false);

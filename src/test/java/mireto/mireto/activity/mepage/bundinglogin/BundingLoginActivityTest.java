@@ -76,6 +76,16 @@ public class BundingLoginActivityTest {
     }
 
     @Test
+    public void aTabTappedWithoutTheSwitchesShowsTheDefaultRows() {
+        server.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BundingLoginActivity.class).putExtra("name", Wechat.NAME);
+        BundingLoginActivity offline = Robolectric.buildActivity(BundingLoginActivity.class, intent).setup().get();
+        offline.findViewById(R.id.tv_new_account).performClick();
+        assertEquals(View.GONE, offline.findViewById(R.id.rl_account).getVisibility());
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.rl_mobile).getVisibility());
+    }
+
+    @Test
     public void bindsAnExistingAccount() {
         assertEquals("微信登录", ((android.widget.TextView) activity.findViewById(R.id.tv_login_name)).getText().toString());
         type(R.id.et_old_account, "student");

@@ -1,13 +1,17 @@
 package mireto.mireto.fragment.main.home;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ajguan.library.EasyRefreshLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -38,6 +42,8 @@ import mireto.mireto.utils.Constants;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** Home tab (recommend page) and the COURSE / LIVE free lists. */
@@ -224,6 +230,28 @@ public class HomeTest {
         main.jumpToFragment("LIVE");
         Stand.waitUntil(() -> main.findViewById(R.id.ll_course_none).getVisibility() == View.VISIBLE);
         assertEquals("暂时没有免费直播呦~~", ((TextView) main.findViewById(R.id.tt_course_none)).getText().toString());
+    }
+
+    /** Pulls the page's list down far enough to refresh, and tells whether it is still refreshing. */
+    private boolean stillRefreshingAfterPull() {
+        EasyRefreshLayout layout = main.findViewById(R.id.easylayout);
+        float distance = 100 * layout.getResources().getDisplayMetrics().density;
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, distance, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 2 * distance, 0));
+        return layout.isRefreshing();
+    }
+
+    @Test
+    public void aPullWithNoNetworkEndsTheRefresh() {
+        home(open());
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertFalse(stillRefreshingAfterPull());
+        assertEquals("网络开小差了，请重试一下！", ShadowToast.getTextOfLatestToast());
+        main.jumpToFragment("COURSE");
+        Stand.waitUntil(() -> main.findViewById(R.id.rv_free_view) != null);
+        assertFalse(stillRefreshingAfterPull());
     }
 
     @Test

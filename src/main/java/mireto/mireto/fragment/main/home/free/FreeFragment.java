@@ -104,6 +104,8 @@ public class FreeFragment extends MVPBaseFragment<FreeContract.View, FreePresent
                     typeStatus = TYPE_LOADMORE;
                     currentPage++;
                     mPresenter.getNetData(currentPage, type);
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
 
@@ -119,6 +121,7 @@ public class FreeFragment extends MVPBaseFragment<FreeContract.View, FreePresent
                     mPresenter.getNetData(currentPage, type);
                 } else {
                     Utils.setToast("网络开小差了，请重试一下！");
+                    easylayout.refreshComplete();
                 }
             }
         });
