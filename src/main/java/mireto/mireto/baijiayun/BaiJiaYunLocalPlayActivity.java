@@ -208,6 +208,8 @@ public class BaiJiaYunLocalPlayActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A start still queued must not reach the destroyed player.
+        handler.removeCallbacksAndMessages(null);
 
         if (localBjVideo != null) {
 

@@ -307,7 +307,7 @@ public class CourseAndLivePlayUtils {
                 return;
             }
 
-            if (TextUtils.isEmpty(safeKey) && TextUtils.isEmpty(time)) {
+            if (TextUtils.isEmpty(safeKey) || TextUtils.isEmpty(time)) {
                 Toast.makeText(activity, " 数据不能为空", Toast.LENGTH_SHORT).show();
 
                 return;
@@ -339,7 +339,7 @@ public class CourseAndLivePlayUtils {
                 url = "https://media.example" + url;
             }
             // lock is passed as the string "true" or "false" in the last slot.
-            EventBus.getDefault().post(new PalyEvent("本地上传播放", "LOCALVIDEO", url, "", lock + ""));
+            EventBus.getDefault().post(new PalyEvent("本地上传播放", "LOCALVIDEO", url, kpointId, lock + ""));
         } else if (videotype.equals("baijiayun"))//百家云
         {
             String url = entity.getString("token");
@@ -355,7 +355,7 @@ public class CourseAndLivePlayUtils {
         } else if (videotype.equals("IFRAME")) {
             String vid = entity.getString("url");
             // IFRAME reuses the LOCALVIDEO event, but its url gets no host prefix.
-            EventBus.getDefault().post(new PalyEvent("本地上传播放", "LOCALVIDEO", vid, "", lock + ""));
+            EventBus.getDefault().post(new PalyEvent("本地上传播放", "LOCALVIDEO", vid, kpointId, lock + ""));
         }
     }
 

@@ -300,7 +300,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
 
     @Override
     public void on96KComplete() {
-        // This reports completion of the lesson last chosen. kpointId is set only by the 96K and
+        // This reports completion of the lesson last chosen. kpointId is set by the local, 96K and
         // BaiJiaYun branches of PalyEvent.
         mPresenter.courseComplete(CourseId,kpointId);
     }
@@ -429,6 +429,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
             if (newPlayVideoBaiJiaYunFragment != null) {
                 newPlayVideoBaiJiaYunFragment.stopPlay();
             }
+            kpointId = palyEvent.token;
             Log.e(TAG, "PalyEvent: 本地播放 " + palyEvent.PartnerId);
             isLock=Boolean.valueOf(palyEvent.PartnerId);
             nskHDResultUrl(EvBusurl);
@@ -445,6 +446,9 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
             isLock=Boolean.valueOf(palyEvent.PartnerId);
                 NSKUtils.getInstance().setNskStandardResultUrlListener(this, EvBusurl);
             } else if (TextUtils.equals(message, "96k音频播放")) {
+                if (newPlayVideoBaiJiaYunFragment != null) {
+                    newPlayVideoBaiJiaYunFragment.stopPlay();
+                }
                 nskHDResultUrl(EvBusurl);
                 nskStandardResultUrl(EvBusurl);
             }
@@ -1087,7 +1091,8 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
                     startActivity(intent);
                     return;
                 }
-                if (isok) {
+                // A bought course or a free one plays its free lesson.
+                if (isok || (entity != null && entity.getCourse().getCurrentPrice() == 0)) {
                     /*点击进入开始学习免费课程*/
                     CourseAndLivePlayUtils.getNewCourseAndLivePlayUtils().setUrlPlay(this, String.valueOf(entity.getFreeVideoId()));
                 } else {

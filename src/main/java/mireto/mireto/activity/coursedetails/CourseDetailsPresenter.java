@@ -76,7 +76,9 @@ public class CourseDetailsPresenter extends BasePresenterImpl<CourseDetailsContr
             @Override
             public void onRequestBodyListener(String s) {
                 BaseEntity baseEntity = gson.fromJson(s, BaseEntity.class);
-                mView.setCollection(true);
+                if (baseEntity.isSuccess()) {
+                    mView.setCollection(true);
+                }
                 ToastUtil.showShort(baseEntity.getMessage());
             }
         });
@@ -97,7 +99,9 @@ public class CourseDetailsPresenter extends BasePresenterImpl<CourseDetailsContr
             @Override
             public void onRequestBodyListener(String s) {
                 BaseEntity baseEntity = gson.fromJson(s, BaseEntity.class);
-                mView.setCollection(false);
+                if (baseEntity.isSuccess()) {
+                    mView.setCollection(false);
+                }
                 ToastUtil.showShort(baseEntity.getMessage());
             }
         });
@@ -114,8 +118,8 @@ public class CourseDetailsPresenter extends BasePresenterImpl<CourseDetailsContr
         map.put("otherId", id);
         map.put("content", content);
         map.put("type", String.valueOf(type));
-        // The cast applies before the doubling, so 4.5 stars is sent as 8 and 5 stars as 10.
-        map.put("commentScore", (int) rating * 2 + "");
+        // Doubled before the cast, so 4.5 stars is sent as 9 and 5 stars as 10.
+        map.put("commentScore", (int) (rating * 2) + "");
         setRequestData(courseDetailsInterface.commentChat(map), new OnResponseBodyListener() {
             @Override
             public void onRequestBodyListener(String s) {

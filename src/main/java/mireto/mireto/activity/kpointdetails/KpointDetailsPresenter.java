@@ -77,8 +77,8 @@ public class KpointDetailsPresenter extends BasePresenterImpl<KpointDetailsContr
         params.put("userId", String.valueOf(Constants.ID));
         params.put("content", content);
         params.put("type",String.valueOf(type));
-        // The cast binds to score before the doubling; a score of 4.0 is sent as 8.
-        int rating = (int) score*2;
+        // Doubled before the cast, so half stars count: 4.0 is sent as 8 and 3.5 as 7.
+        int rating = (int) (score * 2);
         params.put("commentScore", rating+"");
 
         Call<ResponseBody> netAddComments = configurationApi.getComments(params);

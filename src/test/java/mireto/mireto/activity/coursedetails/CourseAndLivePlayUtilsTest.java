@@ -86,11 +86,11 @@ public class CourseAndLivePlayUtilsTest {
     @Test
     public void videoKindsArePostedForTheCoursePlayer() {
         String[][] expected = {
-                {"1", "本地上传播放", "LOCALVIDEO", "https://media.example/v/1.mp4", "", "false"},
-                {"2", "本地上传播放", "LOCALVIDEO", "https://cdn.example/2.mp4", "", "true"},
+                {"1", "本地上传播放", "LOCALVIDEO", "https://media.example/v/1.mp4", "1", "false"},
+                {"2", "本地上传播放", "LOCALVIDEO", "https://cdn.example/2.mp4", "2", "true"},
                 {"3", "百家云", "baijiayun", "33", "tk", "77-3-false"},
                 {"4", "96k播放", "96koo", "44", "4", "true"},
-                {"5", "本地上传播放", "LOCALVIDEO", "https://frame.example/5", "", "false"},
+                {"5", "本地上传播放", "LOCALVIDEO", "https://frame.example/5", "5", "false"},
                 {"6", "96k音频播放", "96koo", "https://media.example/a/6.mp3", "", ""}};
         for (String[] e : expected) {
             events.clear();

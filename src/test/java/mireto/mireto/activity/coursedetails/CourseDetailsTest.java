@@ -16,6 +16,8 @@ import com.google.gson.JsonParser;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -144,12 +146,12 @@ public class CourseDetailsTest {
 
         a.findViewById(R.id.bt_score).performClick();
         a.etComments.setText("讲得清楚");
-        a.rtComments.setStar(4);
+        a.rtComments.setStar(3.5f);
         a.btComments.performClick();
         Stand.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         JsonObject stored = server.list("courseComments").get(1).getAsJsonObject();
         assertEquals("讲得清楚", stored.get("content").getAsString());
-        assertEquals(8, stored.get("commentScore").getAsInt());
+        assertEquals(7, stored.get("commentScore").getAsInt());
         Stand.waitUntil(() -> a.btScore.getVisibility() == android.view.View.GONE);
     }
 
@@ -173,6 +175,11 @@ public class CourseDetailsTest {
         Fragment player = a.getSupportFragmentManager().findFragmentById(R.id.fl_course_video);
         assertEquals("https://media.example/video/1.mp4", player.getArguments().getString("url"));
         assertEquals(android.view.View.GONE, a.courseImage.getVisibility());
+
+        // the lesson played to its end is recorded as studied
+        ((StandardGSYVideoPlayer) player.getView().findViewById(R.id.video_player)).onAutoCompletion();
+        Stand.waitUntil(() -> server.list("courseStudy").size() == 1);
+        assertEquals("1", server.list("courseStudy").get(0).getAsJsonObject().get("kpointId").getAsString());
     }
 
     @Test
@@ -232,6 +239,12 @@ public class CourseDetailsTest {
         Stand.waitUntil(() -> server.list("courseFavorites").size() == 1);
         k.findViewById(R.id.iv_collection).performClick();
         Stand.waitUntil(() -> server.list("courseFavorites").size() == 0);
+
+        ((android.widget.EditText) k.findViewById(R.id.et_comments)).setText("不错");
+        ((mireto.mireto.view.MyRatingBar) k.findViewById(R.id.rl_course_comment1).findViewById(R.id.rt_comments)).setStar(4.5f);
+        k.findViewById(R.id.bt_comments).performClick();
+        Stand.waitUntil(() -> server.list("courseComments").size() == 2);
+        assertEquals(9, server.list("courseComments").get(1).getAsJsonObject().get("commentScore").getAsInt());
     }
 
     private CourseDetailsActivity open(String courseId) {

@@ -83,6 +83,8 @@ public class CourseCommentsFragment extends MVPBaseFragment<CourseCommentsContra
                     state = STATE_LOADMORE;
                     currentPage++;
                     getNetData();
+                } else {
+                    easylayout.loadMoreComplete();
                 }
             }
 
@@ -105,8 +107,10 @@ public class CourseCommentsFragment extends MVPBaseFragment<CourseCommentsContra
 
     @Override
     public void onError(String errorMsg) {
-        // Stops whichever indicator matches the current state. state itself is left unchanged.
+        // Stops whichever indicator matches the current state. state itself is left unchanged;
+        // a failed page is asked for again on the next load-more.
         if (state == STATE_LOADMORE) {
+            currentPage--;
             easylayout.loadMoreComplete();
         } else if (state == STATE_REFRESH) {
             easylayout.refreshComplete();
