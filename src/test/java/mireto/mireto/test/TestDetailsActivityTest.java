@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -96,6 +97,7 @@ public class TestDetailsActivityTest {
                 + paper(9, "examPackage", 39, ",'paperIds':[3,1]")
                 + paper(10, "examTimed", 0, window(-180, -60))
                 + paper(11, "examPaper", 29, "")
+                + paper(12, "examTimed", 0, window(-180, -60) + ",'validityType':'byDay','validityData':'30'")
                 + "],'bargainActivities':[{'id':1,'paperId':11,'originalPrice':29.0,'lowPrice':9.0}],'orders':[" + paid(2) + paid(9) + "],'paperEnrolments':[" + enrolled(6) + enrolled(7) + enrolled(8) + enrolled(10)
                 + "],'paperRecords':[{'id':40,'userId':1,'paperId':4,'status':'finished'},{'id':41,'userId':1,'paperId':8,'status':'finished'}]}";
         server = Stand.start(data.replace(",]", "]").replace('\'', '"'));
@@ -105,6 +107,7 @@ public class TestDetailsActivityTest {
 
     @After
     public void tearDown() {
+        Stand.waitUntil(() -> true); // lets ButterKnife's click guard re-enable for the next test
         for (ActivityController<?> c : opened) {
             c.pause().stop().destroy();
         }
@@ -212,6 +215,39 @@ public class TestDetailsActivityTest {
         Intent result = next(ended);
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("41", result.getStringExtra("paperId"));
+    }
+
+    @Test
+    public void aByDayTimedPaperIsNotLockedByItsWindow() {
+        assertTrue(open(12).findViewById(R.id.bt_test_buy).isEnabled());
+    }
+
+    @Test
+    public void attemptsOnOtherPapersDoNotLockThisOne() {
+        server.list("paperRecords").add(new JsonParser().parse("{\"id\":3,\"userId\":1,\"paperId\":2,\"status\":\"finished\"}"));
+        SPCacheUtils.putInt(RuntimeEnvironment.getApplication(), "TestDoNumber", 5);
+        TestDetailsActivity a = open(2);
+        tap(a, R.id.bt_test_buy);
+        assertEquals(AnswerActivity.class.getName(), next(a).getComponent().getClassName());
+        assertTrue(a.findViewById(R.id.bt_test_buy).isEnabled());
+    }
+
+    @Test
+    public void shareAndFavouriteWaitForThePaper() {
+        server.stop();
+        TestDetailsActivity a = start(TestDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), TestDetailsActivity.class)
+                .putExtra(TestDetailsActivity.TEST_DETAILS_ID, 1));
+        tap(a, R.id.iv_share);
+        tap(a, R.id.iv_collection);
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void theTabsOfARecreatedScreenKeepTheirPaper() {
+        open(1);
+        opened.get(0).recreate();
+        TestDetailsActivity again = (TestDetailsActivity) opened.get(0).get();
+        Stand.waitUntil(() -> text(again, R.id.m_title).equals("简介一"));
     }
 
     @Test

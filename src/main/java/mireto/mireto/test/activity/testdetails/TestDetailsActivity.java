@@ -422,11 +422,11 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                         }
                     }
 
-                    //记录做题次数
-                    doNumber = SPCacheUtils.getInt(this, "TestDoNumber", 0);
+                    //记录做题次数：按试卷计数，超过试卷的可做次数(0为不限)即锁定
+                    doNumber = SPCacheUtils.getInt(this, "TestDoNumber" + memberPaperId, 0);
                     doNumber++;
-                    SPCacheUtils.putInt(this, "TestDoNumber", doNumber);
-                    if (lastPaperRecord < doNumber && lastPaperRecord != 0) {// <
+                    SPCacheUtils.putInt(this, "TestDoNumber" + memberPaperId, doNumber);
+                    if (entity.getJoinFrequency() < doNumber && entity.getJoinFrequency() != 0) {// <
                         btTestBuy.setBackground(ContextCompat.getDrawable(this, R.drawable.bt_reset_hui));
                         btTestBuy.setEnabled(false);
                         btTestBuy.setText("可做次数已满");
@@ -478,7 +478,9 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                     // isCollection true means the paper is not yet a favourite. The flag flips
                     // before the request is sent and matches the value showData derives from
                     // isIsFavorites.
-                    if (isCollection) {
+                    if (queryPaper == null) {
+                        // 数据未加载
+                    } else if (isCollection) {
                         isCollection = false;
                         //收藏
                         testExtractClass.TestCollention(this, queryPaper.getId(), ivCollection);
@@ -493,7 +495,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                 if (Constants.ID == 0) {
                     intent.setClass(this, LoginPageActivity.class);
                     startActivity(intent);
-                } else {
+                } else if (entity != null) {
                     //分享
                     ShareUtil.getShareInstance(this)
                             .setTitle(entity.getQueryPaper().getName())
@@ -546,9 +548,10 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
 
         TestDetailsEntity.EntityBean.QueryPaperBean queryPaper = entity.getQueryPaper();
         // The label logic reads the field queryPaper, which showData has already set from this
-        // entity. sellType is set here as well, because DisplayData, which also sets it, runs
-        // after this method.
+        // entity. sellType and validityType are set here as well, because DisplayData, which also
+        // sets them, runs after this method.
         sellType = this.queryPaper.getSellType();
+        validityType = this.queryPaper.getValidityType();
         // A logged-out user only gets a toast, and the buttons keep their existing labels.
         if (Constants.ID <= 0) {
             Utils.setToast(this, "请登录做题");

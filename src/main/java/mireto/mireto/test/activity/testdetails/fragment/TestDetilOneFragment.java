@@ -1,5 +1,6 @@
 package mireto.mireto.test.activity.testdetails.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,12 +43,17 @@ public class TestDetilOneFragment extends BaseFragment {
     Unbinder unbinder;
     TextView m_bar;
 
+    public TestDetilOneFragment() {
+    }
+
     /**
      * initData reads entity, its queryPaper and its recommend list without checks, so none of them
-     * may be null.
+     * may be null. The entity is also kept in the arguments for a recreated fragment.
      */
     public TestDetilOneFragment(TestDetailsEntity.EntityBean entity) {
         this.entity=entity;
+        setArguments(new Bundle());
+        getArguments().putString("entity", new Gson().toJson(entity));
     }
 
     @Override
@@ -60,6 +66,10 @@ public class TestDetilOneFragment extends BaseFragment {
     @Override
     public void initData() {
         super.initData();
+        // A fragment the system recreated reads its entity back from the arguments.
+        if (entity == null) {
+            entity = new Gson().fromJson(getArguments().getString("entity"), TestDetailsEntity.EntityBean.class);
+        }
         String info = entity.getQueryPaper().getInfo();
         m_title.setText(info);
         m_recy.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -1,5 +1,6 @@
 package mireto.mireto.test.activity.testdetails.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -43,13 +44,19 @@ public class TestDetilThreeFragment extends BaseFragment {
     private TestDetailsEntity.EntityBean entity;
     Unbinder unbinder;
     TextView m_bar;
+    public TestDetilThreeFragment() {
+    }
+
     /**
      * initData reads the user list and recommend list from entity without checks, so entity and
-     * its recommend list must not be null.
+     * its recommend list must not be null. The entity is also kept in the arguments for a
+     * recreated fragment.
      */
     public TestDetilThreeFragment(TestDetailsEntity.EntityBean entity) {
 
         this.entity=entity;
+        setArguments(new Bundle());
+        getArguments().putString("entity", new Gson().toJson(entity));
     }
 
     @Override
@@ -63,6 +70,10 @@ public class TestDetilThreeFragment extends BaseFragment {
     @Override
     public void initData() {
         super.initData();
+        // A fragment the system recreated reads its entity back from the arguments.
+        if (entity == null) {
+            entity = new Gson().fromJson(getArguments().getString("entity"), TestDetailsEntity.EntityBean.class);
+        }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         // Horizontal, so the user list scrolls sideways in a single row.
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -121,7 +132,7 @@ public class TestDetilThreeFragment extends BaseFragment {
                     @Override
                     public void onCompleted() {}
                     @Override
-                    public void onError(Throwable e) {DialogUtil.cancelLoadingDialog();}
+                    public void onError(Throwable e) {DialogUtil.cancelLoadingDialog(); ToastUtil.showShort("网络开小差了，请重试一下！");}
                     @Override
                     public void onNext(Object o) {
                         DialogUtil.cancelLoadingDialog();

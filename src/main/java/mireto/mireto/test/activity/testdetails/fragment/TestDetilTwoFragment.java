@@ -2,6 +2,7 @@ package mireto.mireto.test.activity.testdetails.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -56,13 +57,18 @@ public class TestDetilTwoFragment extends BaseFragment {
      * "type" set for a practice paper stays on the Intent when a later click opens another screen.
      */
     private Intent intent =new  Intent();
+    public TestDetilTwoFragment() {
+    }
+
     /**
-     * The entity is kept only in this field, not in fragment arguments, so the lint check for this
-     * constructor is suppressed.
+     * The entity is also kept in the arguments, so a fragment the system recreates with the
+     * no-argument constructor reads it back in initData.
      */
     @SuppressLint("ValidFragment")
     public TestDetilTwoFragment(TestDetailsEntity.EntityBean entity){
         this.entity=entity;
+        setArguments(new Bundle());
+        getArguments().putString("entity", new Gson().toJson(entity));
     }
     @Override
     public View initView() {
@@ -77,6 +83,10 @@ public class TestDetilTwoFragment extends BaseFragment {
     public void initData() {
 
         super.initData();
+        // A fragment the system recreated reads its entity back from the arguments.
+        if (entity == null) {
+            entity = new Gson().fromJson(getArguments().getString("entity"), TestDetailsEntity.EntityBean.class);
+        }
         m_recy.setLayoutManager(new LinearLayoutManager(getActivity()));
         NewTestRecommendedAdapter newTestRecommendedAdapter = new NewTestRecommendedAdapter();
         m_recy.setAdapter(newTestRecommendedAdapter);
@@ -167,6 +177,7 @@ public class TestDetilTwoFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         DialogUtil.cancelLoadingDialog();
+                        ToastUtil.showShort("网络开小差了，请重试一下！");
                     }
 
                     @Override
