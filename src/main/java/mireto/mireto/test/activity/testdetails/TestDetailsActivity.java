@@ -474,13 +474,11 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                 if (Constants.ID == 0) {
                     intent.setClass(this, LoginPageActivity.class);
                     startActivity(intent);
-                } else {
+                } else if (queryPaper != null) {
                     // isCollection true means the paper is not yet a favourite. The flag flips
                     // before the request is sent and matches the value showData derives from
-                    // isIsFavorites.
-                    if (queryPaper == null) {
-                        // 数据未加载
-                    } else if (isCollection) {
+                    // isIsFavorites. Nothing happens before the paper has loaded.
+                    if (isCollection) {
                         isCollection = false;
                         //收藏
                         testExtractClass.TestCollention(this, queryPaper.getId(), ivCollection);
