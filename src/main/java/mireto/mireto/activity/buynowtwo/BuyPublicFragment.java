@@ -156,7 +156,7 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
 
     private BuyPublicInterface buyPublicInterface;
 
-    private BuyPublicInterfac.CourseBuy courseBuyActivity;
+    private BuyPublicCallback.CourseBuy courseBuyActivity;
 
     private String type_pay = "";//订单类型
 
@@ -709,13 +709,13 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
 
 
     //设置Course页面账户余额的传输窗口
-    public void setCourseBuy(BuyPublicInterfac.CourseBuy courseBuyActivity) {
+    public void setCourseBuy(BuyPublicCallback.CourseBuy courseBuyActivity) {
         this.courseBuyActivity = courseBuyActivity;
     }
 
-    private BuyPublicInterfac FinishActivity;
+    private BuyPublicCallback FinishActivity;
 
-    public void setFinish(BuyPublicInterfac FinishActivity) {
+    public void setFinish(BuyPublicCallback FinishActivity) {
         this.FinishActivity = FinishActivity;
     }
 

@@ -46,7 +46,7 @@ import rx.schedulers.Schedulers;
  *
  */
 
-public class CourseBuyActivity extends AppCompatActivity implements BuyPublicInterfac.CourseBuy,BuyPublicInterfac {
+public class CourseBuyActivity extends AppCompatActivity implements BuyPublicCallback.CourseBuy,BuyPublicCallback {
 
 
     Unbinder mUnbinder;

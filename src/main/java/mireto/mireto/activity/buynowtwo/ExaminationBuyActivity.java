@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
  * 功能:购买考试
  */
 
-public class ExaminationBuyActivity extends AppCompatActivity implements BuyPublicInterfac.CourseBuy, BuyPublicInterfac {
+public class ExaminationBuyActivity extends AppCompatActivity implements BuyPublicCallback.CourseBuy, BuyPublicCallback {
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_center)

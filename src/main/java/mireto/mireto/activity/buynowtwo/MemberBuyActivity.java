@@ -43,7 +43,7 @@ import rx.schedulers.Schedulers;
  * 功能：开通会员
  */
 
-public class MemberBuyActivity extends AppCompatActivity implements BuyPublicInterfac.CourseBuy, BuyPublicInterfac {
+public class MemberBuyActivity extends AppCompatActivity implements BuyPublicCallback.CourseBuy, BuyPublicCallback {
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_center)

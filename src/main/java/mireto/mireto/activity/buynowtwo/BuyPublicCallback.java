@@ -3,7 +3,7 @@ package mireto.mireto.activity.buynowtwo;
 /**
  * Callbacks from the payment fragment to the activity hosting it.
  */
-public interface BuyPublicInterfac {
+public interface BuyPublicCallback {
 
     void  FinlishActivity();
 
