@@ -5,7 +5,7 @@ package mireto.mireto.activity.buynowtwo;
  */
 public interface BuyPublicCallback {
 
-    void  FinlishActivity();
+    void  finishActivity();
 
     interface CourseBuy
     {

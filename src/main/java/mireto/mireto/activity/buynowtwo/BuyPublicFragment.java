@@ -453,7 +453,7 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
                                     Utils.setToast(mContext, message);
                                     // FinishActivity is only set through setFinish; it must be set
                                     // before any order can succeed.
-                                    FinishActivity.FinlishActivity();
+                                    FinishActivity.finishActivity();
                                     // Other screens listen for this event to refresh the order's
                                     // pay status.
                                     EventBus.getDefault().post(new MessageEvent("https://shop.example/webapp/order/payStatus?", "payzf"));
@@ -520,7 +520,7 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
                                         if (popupWindow != null) {
                                             popupWindow.dismiss();
                                         }
-                                        FinishActivity.FinlishActivity();
+                                        FinishActivity.finishActivity();
                                     } else {
                                         //未支付，跳转
                                         if (TypePayment.equals("ALIPAY")) {
@@ -696,7 +696,7 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
                                 Intent intent = new Intent(mContext, MyOrderActivity.class);
                                 startActivity(intent);
                                 EventBus.getDefault().post(new MessageEvent("https://shop.example/webapp/order/payStatus?", "payzf"));
-                                FinishActivity.FinlishActivity();
+                                FinishActivity.finishActivity();
                             } else {
                                 Utils.setToast(mContext, message);
                             }

@@ -390,7 +390,7 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicCal
     }
 
     @Override
-    public void FinlishActivity() {
+    public void finishActivity() {
         // Posted before finishing so subscribers learn of the payment while this activity is still
         // alive.
         EventBus.getDefault().post(new MessageEvent("支付成功", "buyClass"));

@@ -401,7 +401,7 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
     }
 
     @Override
-    public void FinlishActivity() {
+    public void finishActivity() {
         // Finishes without setting a result, unlike MemberBuyActivity.
         finish();
     }

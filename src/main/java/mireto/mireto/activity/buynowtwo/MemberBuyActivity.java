@@ -270,7 +270,7 @@ public class MemberBuyActivity extends AppCompatActivity implements BuyPublicCal
     }
 
     @Override
-    public void FinlishActivity() {
+    public void finishActivity() {
         // RESULT_OK tells the caller the flow finished through the fragment rather than through
         // the back button.
         setResult(RESULT_OK);
