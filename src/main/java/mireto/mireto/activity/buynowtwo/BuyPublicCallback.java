@@ -9,6 +9,6 @@ public interface BuyPublicCallback {
 
     interface CourseBuy
     {
-        void Balance(String bala);
+        void balance(String bala);
     }
 }

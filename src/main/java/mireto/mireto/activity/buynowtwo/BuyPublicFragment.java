@@ -310,7 +310,7 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
                                 // The hosting screen only hears about the balance if setCourseBuy
                                 // was called before the response arrived.
                                 if (courseBuyActivity != null) {
-                                    courseBuyActivity.Balance(balance);
+                                    courseBuyActivity.balance(balance);
                                 }
                             } else {
                                 // An empty balance requests again right away. This repeats until a

@@ -94,7 +94,7 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicCal
         courseBuyINterface = RetrofitManager.getInstance().create(CourseBuyINterface.class);
 
         // Callbacks are set before commit so the fragment can report the balance and finish. The
-        // commit runs later, so course data is only drawn once the fragment calls Balance.
+        // commit runs later, so course data is only drawn once the fragment calls balance.
         buyPublicFragment = new BuyPublicFragment();
         BuyPublicFragment.setArguments(buyPublicFragment, true, true);
         buyPublicFragment.setCourseBuy(this);
@@ -320,7 +320,7 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicCal
 
 
     @Override
-    public void Balance(String bala) {
+    public void balance(String bala) {
         this.balance = bala;
         if (TextUtils.equals(anew, "anew")) {
             initDataTwo();

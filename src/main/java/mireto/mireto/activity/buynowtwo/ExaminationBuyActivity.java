@@ -356,7 +356,7 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
                                                // Example: payprice "100", balance "20", amount "30"
                                                // gives 50.00, while a balance of "80" gives -10,
                                                // shown as ￥0.00. balance starts as "", which
-                                               // parseDouble cannot read, so Balance() must have
+                                               // parseDouble cannot read, so balance() must have
                                                // run first.
                                                double actualPayPrice = Double.parseDouble(payprice) - Double.parseDouble(balance) - Double.parseDouble(amount);
                                                actualPayPrice = actualPayPrice < 0 ? 0.00 : actualPayPrice;
@@ -387,7 +387,7 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
      * 第一次选择余额的时候传过来的checkeBox的值
      */
     @Override
-    public void Balance(String isBalance) {
+    public void balance(String isBalance) {
         // Example: price 99, group-buy 10, balance "20" gives ￥69.00. The coupon part is fixed at
         // "0" here, and a negative result is shown as 0.00.
         balance = isBalance;

@@ -80,7 +80,7 @@ public class MemberBuyActivity extends AppCompatActivity implements BuyPublicCal
     private BuyPublicFragment buyPublicFragment;
     private MemberBuyInterface memberBuyInterface;
     /**
-     * Starts at "0" until Balance() reports the account balance, so the member-sale response can
+     * Starts at "0" until balance() reports the account balance, so the member-sale response can
      * arrive first.
      */
     private String balance = "0";//余额
@@ -254,7 +254,7 @@ public class MemberBuyActivity extends AppCompatActivity implements BuyPublicCal
      * 第一次选择余额的时候传过来的checkeBox的值
      */
     @Override
-    public void Balance(String isBalance) {
+    public void balance(String isBalance) {
         // The sale price is read from ssociatorEntity; until it loads, its response uses this balance.
         balance = isBalance;
         if (ssociatorEntity == null) {
