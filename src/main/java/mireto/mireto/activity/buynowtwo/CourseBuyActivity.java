@@ -74,7 +74,7 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicCal
     private ArrayList<String> string = new ArrayList<>();
     private String s = "";
     private String typeCoupon = "course", balance = "";
-    private CourseBuyINterface courseBuyINterface;
+    private CourseBuyInterface courseBuyInterface;
     private CouponsBuyEntity couponEntity;
     private int couponSize;
     private final int COUPONINT = 11;
@@ -91,7 +91,7 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicCal
         // Views must be bound before the visibility and text calls below.
         mUnbinder = ButterKnife.bind(this);
         buyEntity = (BuyDataCourseAndClassEntity) getIntent().getSerializableExtra("BuyBean");
-        courseBuyINterface = RetrofitManager.getInstance().create(CourseBuyINterface.class);
+        courseBuyInterface = RetrofitManager.getInstance().create(CourseBuyInterface.class);
 
         // Callbacks are set before commit so the fragment can report the balance and finish. The
         // commit runs later, so course data is only drawn once the fragment calls balance.
@@ -208,7 +208,7 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicCal
         stringStringMap.put("type", typeCoupon);
         Log.e("TAG", "getNetCoupom: " + stringStringMap.toString());
 
-        courseBuyINterface.getNetCoupom(stringStringMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CouponsBuyEntity>() {
+        courseBuyInterface.getNetCoupom(stringStringMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CouponsBuyEntity>() {
 
             @Override
             public void onCompleted() {
@@ -277,7 +277,7 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicCal
                 strings.put("couponCode", couponCode);
                 strings.put("requestId", orderId);
                 strings.put("courseIds", courseId);
-                courseBuyINterface.getNetUsecoupon(strings).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CoumEntity>() {
+                courseBuyInterface.getNetUsecoupon(strings).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CoumEntity>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -68,7 +68,7 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
     @BindView(R.id.tv_actual)
     TextView tvActual; //应付的总价
     private BuyPublicFragment buyPublicFragment;
-    private CourseBuyINterface courseBuyINterface;
+    private CourseBuyInterface courseBuyInterface;
     private String balance = "";//余额
     private AnewPayEntity.EntityBean entity;
     /**
@@ -112,7 +112,7 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
         anew = intent.getStringExtra("anew");
         buy_test_entity = (TestDetailsEntity.EntityBean.QueryPaperBean) intent.getSerializableExtra("buy_test_entity");
         //拿到Retrofit的对象
-        courseBuyINterface = RetrofitManager.getInstance().create(CourseBuyINterface.class);
+        courseBuyInterface = RetrofitManager.getInstance().create(CourseBuyInterface.class);
         // This activity is registered as both the CourseBuy and the finish listener before the
         // fragment is committed into fl_pay_type.
         buyPublicFragment = new BuyPublicFragment();
@@ -244,7 +244,7 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
         map.put("type", typeCoupon);
         // The request runs on the IO scheduler, and results are delivered on the main thread
         // because onNext updates views.
-        courseBuyINterface.getNetCoupom(map).subscribeOn(Schedulers.io())
+        courseBuyInterface.getNetCoupom(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CouponsBuyEntity>() {
                                @Override
@@ -329,7 +329,7 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
                 // Both keys are always sent, and one of them is empty.
                 map.put("requestId", orderNo);
                 map.put("courseIds", courseId);//购买课程ID
-                courseBuyINterface.getNetUsecoupon(map).subscribeOn(Schedulers.io())
+                courseBuyInterface.getNetUsecoupon(map).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<CoumEntity>() {
                                        @Override

@@ -14,7 +14,7 @@ import rx.Observable;
  * Retrofit endpoints for coupons. Parameters go in the query string of a POST, and results arrive
  * as RxJava Observables.
  */
-public interface CourseBuyINterface {
+public interface CourseBuyInterface {
     @POST("/webapp/coupon/queryByCourse")//查询某课程是否有优惠劵的接口
     Observable<CouponsBuyEntity> getNetCoupom(@QueryMap HashMap<String, String> params);
     @POST("/webapp/coupon/check")//使用优惠券，查询优惠券是否可用
