@@ -194,7 +194,7 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
 
     private View view;
 
-    private TextView tvTiltePapa;
+    private TextView tvTitle;
     private TextView tvPrompt;
     private Button btLoginCancel;
     private Button btLoginDetermine;
@@ -387,10 +387,10 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
     //弹窗的按钮点击事件
     private void popupInItView() {
         //标题
-        tvTiltePapa = (TextView) view.findViewById(R.id.tv_tilte_papa);
+        tvTitle = (TextView) view.findViewById(R.id.tv_tilte_papa);
         //提示信息
         tvPrompt = (TextView) view.findViewById(R.id.tv_prompt);
-        tvTiltePapa.setText("确定购买");
+        tvTitle.setText("确定购买");
         tvPrompt.setText("请您确定购买");
         // 取消
         btLoginCancel = (Button) view.findViewById(R.id.bt_login_cancel);
