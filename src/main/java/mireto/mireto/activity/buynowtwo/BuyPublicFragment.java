@@ -387,15 +387,15 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
     //弹窗的按钮点击事件
     private void popupInItView() {
         //标题
-        tvTitle = (TextView) view.findViewById(R.id.tv_tilte_papa);
+        tvTitle = view.findViewById(R.id.tv_tilte_papa);
         //提示信息
-        tvPrompt = (TextView) view.findViewById(R.id.tv_prompt);
+        tvPrompt = view.findViewById(R.id.tv_prompt);
         tvTitle.setText("确定购买");
         tvPrompt.setText("请您确定购买");
         // 取消
-        btLoginCancel = (Button) view.findViewById(R.id.bt_login_cancel);
+        btLoginCancel = view.findViewById(R.id.bt_login_cancel);
         // 确定
-        btLoginDetermine = (Button) view.findViewById(R.id.bt_login_determine);
+        btLoginDetermine = view.findViewById(R.id.bt_login_determine);
         btLoginCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
