@@ -466,7 +466,7 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
                                         aliPay(param);
                                         Utils.setToast(mContext, message);
                                     } else if (TypePayment.equals("WEIXIN")) {
-                                        WexXinOrder(entity);
+                                        weiXinOrder(entity);
                                     }
                                     Utils.setToast(mContext, message);
                                 }
@@ -527,7 +527,7 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
                                             String param = entity.getString("param");
                                             aliPay(param);
                                         } else if (TypePayment.equals("WEIXIN")) {
-                                            WexXinOrder(entity);
+                                            weiXinOrder(entity);
                                         }
                                         Log.e("TAG", " : " + message);
                                         Utils.setToast(mContext, message);
@@ -631,7 +631,7 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
     //微信支付的逻辑
     private IWXAPI api;
 
-    private void WexXinOrder(JSONObject entity) {
+    private void weiXinOrder(JSONObject entity) {
         try {
             // The entity is copied via its string form so the original response object is left
             // unchanged.
