@@ -96,7 +96,7 @@ public class MemberBuyActivity extends AppCompatActivity implements BuyPublicCal
     private int TestCourseType = 0;//区分是1购买课程//2购买考试的是3购买会员
     private double currentPrice = 0.0;//实际价格
     /**
-     * Replaced by the member-sale price once the request at AssociatorData succeeds.
+     * Replaced by the member-sale price once the request at associatorData succeeds.
      */
     private String payprice = "0";//应用的金额  0端口写死0
     private String entity_Associator;
@@ -140,10 +140,10 @@ public class MemberBuyActivity extends AppCompatActivity implements BuyPublicCal
         // is required then. Otherwise the "associaID" extra is used.
         if (TextUtils.equals(anew, "anew")) {//重新支付
             tvCenter.setText("会员订单支付");
-            AssociatorData(String.valueOf(entity.getMemberSale().getId()));
+            associatorData(String.valueOf(entity.getMemberSale().getId()));
         } else {
             tvCenter.setText("会员支付");
-            AssociatorData(id);
+            associatorData(id);
         }
     }
 
@@ -181,7 +181,7 @@ public class MemberBuyActivity extends AppCompatActivity implements BuyPublicCal
         }
     }
 
-    private void AssociatorData(String id) {
+    private void associatorData(String id) {
         Log.e("TAG", "lianjie===https://portal.example/webapp/user/payassociator?userId=" + Constants.ID + "memberSaleId=" + id);
         HashMap<String, String> map = new HashMap<>();
         map.put("token", Constants.getToken());
