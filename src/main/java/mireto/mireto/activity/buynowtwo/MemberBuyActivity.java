@@ -60,7 +60,7 @@ public class MemberBuyActivity extends AppCompatActivity implements BuyPublicCal
     TextView tvVipTime;//VIP 个月
 
     @BindView(R.id.tv_moneyvip)
-    TextView tvMonewyVip;//该页显示的价格
+    TextView tvMoneyVip;//该页显示的价格
 
     @BindView(R.id.tv_vip_date)
     TextView tvVipDate;
@@ -210,7 +210,7 @@ public class MemberBuyActivity extends AppCompatActivity implements BuyPublicCal
                                        ssociatorEntity = associatorEntity.getEntity();
                                        //------------------------------
                                        tvVipTime.setText(String.valueOf(ssociatorEntity.getMemberSale().getDays()) + "个月VIP");//个月的VIP
-                                       tvMonewyVip.setText("￥" + String.valueOf(ssociatorEntity.getMemberSale().getPrice()));//开始时间的价格
+                                       tvMoneyVip.setText("￥" + String.valueOf(ssociatorEntity.getMemberSale().getPrice()));//开始时间的价格
                                        tvDateVip.setText(ssociatorEntity.getAuthTime());//时间
                                        // The sale price is kept as a double for the display
                                        // calculation and as a string for the order. The sale ID

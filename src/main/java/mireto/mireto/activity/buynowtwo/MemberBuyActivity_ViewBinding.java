@@ -47,7 +47,7 @@ public class MemberBuyActivity_ViewBinding<T extends MemberBuyActivity> implemen
     target.tvPayAssociator = Utils.findRequiredViewAsType(source, R.id.tv_pay_associator, "field 'tvPayAssociator'", TextView.class);
     target.tvStatesVip = Utils.findRequiredViewAsType(source, R.id.tv_states_vip, "field 'tvStatesVip'", TextView.class);
     target.tvVipTime = Utils.findRequiredViewAsType(source, R.id.tv_vip_time, "field 'tvVipTime'", TextView.class);
-    target.tvMonewyVip = Utils.findRequiredViewAsType(source, R.id.tv_monewy_vip, "field 'tvMonewyVip'", TextView.class);
+    target.tvMoneyVip = Utils.findRequiredViewAsType(source, R.id.tv_monewy_vip, "field 'tvMoneyVip'", TextView.class);
     target.tvVipDate = Utils.findRequiredViewAsType(source, R.id.tv_vip_date, "field 'tvVipDate'", TextView.class);
     target.tvDateVip = Utils.findRequiredViewAsType(source, R.id.tv_date_vip, "field 'tvDateVip'", TextView.class);
     target.flPayType = Utils.findRequiredViewAsType(source, R.id.fl_pay_type, "field 'flPayType'", FrameLayout.class);
@@ -75,7 +75,7 @@ public class MemberBuyActivity_ViewBinding<T extends MemberBuyActivity> implemen
     target.tvPayAssociator = null;
     target.tvStatesVip = null;
     target.tvVipTime = null;
-    target.tvMonewyVip = null;
+    target.tvMoneyVip = null;
     target.tvVipDate = null;
     target.tvDateVip = null;
     target.flPayType = null;

@@ -143,7 +143,7 @@ public class BuyTest {
         server = Stand.start(String.format(DATA, "500.00"));
         Intent intent = new Intent(app, MemberBuyActivity.class).putExtra("associaID", "3").putExtra("Associator", "未开通");
         MemberBuyActivity a = Robolectric.buildActivity(MemberBuyActivity.class, intent).setup().get();
-        Stand.waitUntil(() -> "￥0.00".contentEquals(a.tvActual.getText()) && a.tvMonewyVip.getText().length() > 0);
+        Stand.waitUntil(() -> "￥0.00".contentEquals(a.tvActual.getText()) && a.tvMoneyVip.getText().length() > 0);
         assertEquals("12个月VIP", a.tvVipTime.getText().toString());
         a.btBuy.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_login_determine).performClick();
