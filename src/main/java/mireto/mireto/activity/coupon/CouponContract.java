@@ -12,7 +12,7 @@ import mireto.mireto.mvp.BaseView;
  */
 public class CouponContract {
     public interface Presenter extends BasePresenter<View> {
-        void getCouponDateList();
+        void getCouponDataList();
 
         /**
          * Takes one coupon id, or several ids joined by commas.

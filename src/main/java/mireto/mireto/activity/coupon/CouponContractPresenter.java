@@ -23,7 +23,7 @@ public class CouponContractPresenter extends BasePresenterImpl<CouponContract.Vi
     }
 
     @Override
-    public void getCouponDateList() {
+    public void getCouponDataList() {
         HashMap<String, String> map = new HashMap<>();
         // Both requests send the current token and its time. Receiving also sends the user id and
         // the coupon ids.

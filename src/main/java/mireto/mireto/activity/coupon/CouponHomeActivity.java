@@ -117,7 +117,7 @@ public class CouponHomeActivity extends MVPBaseActivity<CouponContract.View, Cou
     }
 
     public void getCouponsListData() {
-        mPresenter.getCouponDateList();
+        mPresenter.getCouponDataList();
     }
 
     /**
