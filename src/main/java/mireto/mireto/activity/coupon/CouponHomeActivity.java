@@ -67,7 +67,7 @@ public class CouponHomeActivity extends MVPBaseActivity<CouponContract.View, Cou
     /**
      * Does the same as onReceiveAll, but for the coupons in the lower list.
      */
-    public void onReceivePackge(View view) {
+    public void onReceivePackage(View view) {
         StringBuilder stringBuilder = new StringBuilder();
         List<CouponEntity> couponDTOList = mAdapter.getData();
         for (CouponEntity bean : couponDTOList) {

@@ -42,12 +42,12 @@ public class CouponHomeActivity_ViewBinding<T extends CouponHomeActivity> implem
     target.mIvBack = Utils.findRequiredViewAsType(source, R.id.m_iv_back, "field 'mIvBack'", ImageView.class);
     // This view has a click method but no field. It is kept only so that unbind can remove its
     // listener.
-    view = Utils.findRequiredView(source, R.id.tv_receive_package_all, "method 'onReceivePackge'");
+    view = Utils.findRequiredView(source, R.id.tv_receive_package_all, "method 'onReceivePackage'");
     view2131298590 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onReceivePackge(v);
+        target.onReceivePackage(v);
       }
     });
   }
