@@ -131,7 +131,7 @@ public class AddressActivity extends MVPBaseActivity<AddressContract.View, Addre
     }
 
     @Override
-    public void reseponseData(AddressEntity entity, int code) {
+    public void responseData(AddressEntity entity, int code) {
         // 获取、新增、修改的结果都收起表单；每次都显示返回的最新地址列表
         if (code == 0 || code == 2) {
             llForm.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ public class AddressContract {
         /**
          * @param code 0 获取或新增，2 修改，3 删除，5 设为默认
          */
-        void reseponseData(AddressEntity entity, int code);
+        void responseData(AddressEntity entity, int code);
 
         /** 省市区列表，交给滚轮弹框 */
         void dataAddressList(List<WheelLocationEntity.EntityBean> list);

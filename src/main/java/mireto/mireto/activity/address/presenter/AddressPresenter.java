@@ -41,7 +41,7 @@ public class AddressPresenter extends BasePresenterImpl<AddressContract.View> im
                 AddressEntity addressEntity = gson.fromJson(response, AddressEntity.class);
                 if (addressEntity.isSuccess()){
                     // Code 0 is shared with addAddressData.
-                    mView.reseponseData(addressEntity,0);
+                    mView.responseData(addressEntity,0);
                 }else {
                     Utils.setToast(addressEntity.getMessage());
                 }
@@ -68,7 +68,7 @@ public class AddressPresenter extends BasePresenterImpl<AddressContract.View> im
             public void onRequestBodyListener(String response) {
                 AddressEntity addressEntity = gson.fromJson(response, AddressEntity.class);
                 if (addressEntity.isSuccess()){
-                    mView.reseponseData(addressEntity,0);
+                    mView.responseData(addressEntity,0);
                 }else {
                     Utils.setToast(addressEntity.getMessage());
                 }
@@ -98,7 +98,7 @@ public class AddressPresenter extends BasePresenterImpl<AddressContract.View> im
                 AddressEntity addressEntity = gson.fromJson(response, AddressEntity.class);
                 if (addressEntity.isSuccess()){
                     // Code 2 marks an edit result.
-                    mView.reseponseData(addressEntity,2);
+                    mView.responseData(addressEntity,2);
                 }else {
                     Utils.setToast(addressEntity.getMessage());
                 }
@@ -121,7 +121,7 @@ public class AddressPresenter extends BasePresenterImpl<AddressContract.View> im
                 AddressEntity addressEntity = gson.fromJson(response, AddressEntity.class);
                 if (addressEntity.isSuccess()){
                     // Code 3 marks a delete result.
-                    mView.reseponseData(addressEntity,3);
+                    mView.responseData(addressEntity,3);
                 }else {
                     Utils.setToast(addressEntity.getMessage());
                 }
@@ -145,7 +145,7 @@ public class AddressPresenter extends BasePresenterImpl<AddressContract.View> im
                 if (addressEntity.isSuccess()){
                     // Code 5 marks a default-address result. Failures here are shown through
                     // ToastUtil instead of Utils.
-                    mView.reseponseData(addressEntity,5);
+                    mView.responseData(addressEntity,5);
                 }else {
                     ToastUtil.showShort(addressEntity.getMessage());
                 }
