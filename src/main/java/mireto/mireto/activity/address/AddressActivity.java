@@ -141,6 +141,6 @@ public class AddressActivity extends MVPBaseActivity<AddressContract.View, Addre
 
     @Override
     public void dataAddressList(List<WheelLocationEntity.EntityBean> list) {
-        wheelDialog.setWheelLocationDate(list);
+        wheelDialog.setWheelLocationData(list);
     }
 }

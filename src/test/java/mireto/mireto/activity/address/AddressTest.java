@@ -153,7 +153,7 @@ public class AddressTest {
         MyWheelLocationDialog wheels = new MyWheelLocationDialog(open(2));
         List<String> picked = new ArrayList<>();
         wheels.setDialogWheelLocationListener((name, ids) -> picked.add(name + "|" + ids[0] + "," + ids[1] + "," + ids[2]));
-        wheels.setWheelLocationDate(regions);
+        wheels.setWheelLocationData(regions);
         Dialog dialog = ShadowDialog.getLatestDialog();
         int[][] rolls = {{R.id.wheel_location_Area, 1}, {R.id.wheel_location_city, 1}, {R.id.wheel_location_province, 1}, {R.id.wheel_location_province, 1}};
         for (int[] roll : rolls) {

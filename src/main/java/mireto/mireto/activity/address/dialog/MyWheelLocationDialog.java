@@ -43,7 +43,7 @@ public class MyWheelLocationDialog implements View.OnClickListener {
 
     private void initView() {
         // Layout and click listeners are set up once here. Data arrives later through
-        // setWheelLocationDate.
+        // setWheelLocationData.
         dialog = new Dialog(mContext, R.style.LocatonDialogStyle);
         mRootView = dialog.getLayoutInflater().inflate(R.layout.dialog_location_wheel, null);
         wheelBackTv = mRootView.findViewById(R.id.wheel_back_tv);
@@ -86,7 +86,7 @@ public class MyWheelLocationDialog implements View.OnClickListener {
         });
     }
 
-    public void setWheelLocationDate(List<WheelLocationEntity.EntityBean> list) {
+    public void setWheelLocationData(List<WheelLocationEntity.EntityBean> list) {
         // On null or empty input the wheels are cleared and the dialog is not shown. The field
         // list keeps whatever it held before.
         if (list == null || list.size() == 0){
