@@ -138,14 +138,14 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicCal
             tvCenter.setText("课程订单支付");
             typeIDAndaccount = String.valueOf(buyEntity.getFirstBuyBean().getCourseId());
             if (rlFavorable.getVisibility() != View.GONE) {
-                getNetCoupom(typeIDAndaccount);
+                getNetCoupon(typeIDAndaccount);
             }
         } else {
             tvCenter.setText("课程支付");
             String courseId = buyEntity.getTwoBuyBean().getCourseId();
             Log.e("TAG", "courseId: " + courseId);
             if (rlFavorable.getVisibility() != View.GONE) {
-                getNetCoupom(courseId);
+                getNetCoupon(courseId);
             }
         }
     }
@@ -197,7 +197,7 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicCal
     /*获取优惠券列表
             */
 
-    private void getNetCoupom(String s) {
+    private void getNetCoupon(String s) {
         com.tencent.mm.opensdk.utils.Log.e("TAG", "countID==" + s);
         HashMap<String, String> stringStringMap = new HashMap<>();
         stringStringMap.put("token", Constants.getToken());
@@ -206,9 +206,9 @@ public class CourseBuyActivity extends AppCompatActivity implements BuyPublicCal
         // Only the part before the first comma is sent; a value with no comma is sent whole.
         stringStringMap.put("courseId", s.split(",")[0]);
         stringStringMap.put("type", typeCoupon);
-        Log.e("TAG", "getNetCoupom: " + stringStringMap.toString());
+        Log.e("TAG", "getNetCoupon: " + stringStringMap.toString());
 
-        courseBuyInterface.getNetCoupom(stringStringMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CouponsBuyEntity>() {
+        courseBuyInterface.getNetCoupon(stringStringMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CouponsBuyEntity>() {
 
             @Override
             public void onCompleted() {

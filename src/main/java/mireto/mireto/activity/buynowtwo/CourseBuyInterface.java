@@ -16,7 +16,7 @@ import rx.Observable;
  */
 public interface CourseBuyInterface {
     @POST("/webapp/coupon/queryByCourse")//查询某课程是否有优惠劵的接口
-    Observable<CouponsBuyEntity> getNetCoupom(@QueryMap HashMap<String, String> params);
+    Observable<CouponsBuyEntity> getNetCoupon(@QueryMap HashMap<String, String> params);
     @POST("/webapp/coupon/check")//使用优惠券，查询优惠券是否可用
     Observable<CoumEntity> getNetUsecoupon(@QueryMap HashMap<String, String> params);
 

@@ -143,7 +143,7 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
                 // typeIDAndaccount is assigned only here, so it stays null on the re-purchase
                 // path.
                 typeIDAndaccount = String.valueOf(buy_test_entity.getId());
-                getNetCoupom(typeIDAndaccount);
+                getNetCoupon(typeIDAndaccount);
             } else {//重新购买
                 String countID = "";
                 // Joins every course ID of the old order. For example, IDs 12 and 34 give
@@ -153,7 +153,7 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
                     //判断+
                     countID = countID + String.valueOf((entity.getOrderList().get(i).getCourseId()) + ",");
                 }
-                getNetCoupom(countID.substring(0, countID.length() - 1));
+                getNetCoupon(countID.substring(0, countID.length() - 1));
             }
         }
         //------------------------------------------------------
@@ -232,7 +232,7 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
     /**
      * 查询某课程是否有优惠劵的接口
      */
-    private void getNetCoupom(String coupomNumber) {
+    private void getNetCoupon(String coupomNumber) {
         // Only the first comma-separated ID is sent as courseId. For "12,34", coupons are looked
         // up for 12 alone.
         Log.e("TAG", "countID==" + coupomNumber);
@@ -244,7 +244,7 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
         map.put("type", typeCoupon);
         // The request runs on the IO scheduler, and results are delivered on the main thread
         // because onNext updates views.
-        courseBuyInterface.getNetCoupom(map).subscribeOn(Schedulers.io())
+        courseBuyInterface.getNetCoupon(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CouponsBuyEntity>() {
                                @Override
