@@ -232,15 +232,15 @@ public class ExaminationBuyActivity extends AppCompatActivity implements BuyPubl
     /**
      * 查询某课程是否有优惠劵的接口
      */
-    private void getNetCoupon(String coupomNumber) {
+    private void getNetCoupon(String courseIds) {
         // Only the first comma-separated ID is sent as courseId. For "12,34", coupons are looked
         // up for 12 alone.
-        Log.e("TAG", "countID==" + coupomNumber);
+        Log.e("TAG", "countID==" + courseIds);
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("token", Constants.getToken());
         map.put("tokenTime", Constants.getTime());
         map.put("userId", String.valueOf(Constants.ID));
-        map.put("courseId", coupomNumber.split(",")[0]);
+        map.put("courseId", courseIds.split(",")[0]);
         map.put("type", typeCoupon);
         // The request runs on the IO scheduler, and results are delivered on the main thread
         // because onNext updates views.
