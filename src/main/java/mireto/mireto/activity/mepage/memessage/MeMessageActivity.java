@@ -44,7 +44,7 @@ public class MeMessageActivity extends MVPBaseActivity<MeMessageContract.View, M
 
     @Override
     protected void initData() {
-        mPresenter.Frist();
+        mPresenter.first();
         tvTitle.setText("我的消息");
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         rvContent.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));

@@ -18,7 +18,7 @@ public class MeMessageContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void Frist();
+        void first();
 
         void getNetData(MeMessageActivity activity, String currentPage);
 

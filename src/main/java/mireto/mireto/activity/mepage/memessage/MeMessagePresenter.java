@@ -53,7 +53,7 @@ public class MeMessagePresenter extends BasePresenterImpl<MeMessageContract.View
      * meMessageInterface, which is null until then.
      */
     @Override
-    public void Frist() {
+    public void first() {
         meMessageInterface = RetrofitManager.getInstance().create(MeMessageInterface.class);
     }
 

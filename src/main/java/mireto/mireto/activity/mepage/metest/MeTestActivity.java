@@ -61,8 +61,8 @@ public class MeTestActivity extends MVPBaseActivity<MeTestContract.View,MeTestPr
 
     @Override
     protected void initData() {
-        // Frist must run before easyData, because easyData sends the first request.
-        mPresenter.Frist();
+        // first must run before easyData, because easyData sends the first request.
+        mPresenter.first();
         ivBack.setVisibility(View.VISIBLE);
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText("我的考试");

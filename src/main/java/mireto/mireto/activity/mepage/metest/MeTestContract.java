@@ -7,7 +7,7 @@ import mireto.mireto.mvp.BaseView;
 import mireto.mireto.test.entity.TestListEntity;
 
 /**
- * The View receives list results or errors. Frist must be called on the Presenter before its
+ * The View receives list results or errors. first must be called on the Presenter before its
  * request methods.
  */
 public class MeTestContract {
@@ -16,7 +16,7 @@ public class MeTestContract {
         void onResponse(TestListEntity entity);
     }
     interface Presenter extends BasePresenter<View>{
-        void Frist();
+        void first();
         /**
          * pageSize and currentPage are strings placed directly into the request parameters.
          */

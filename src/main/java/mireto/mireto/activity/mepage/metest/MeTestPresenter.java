@@ -20,7 +20,7 @@ public class MeTestPresenter extends BasePresenterImpl<MeTestContract.View>
 
 
     @Override
-    public void Frist() {
+    public void first() {
         // Must run before either request method, because meTestInterface is null until then.
         meTestInterface = RetrofitManager.getInstance().create();
     }

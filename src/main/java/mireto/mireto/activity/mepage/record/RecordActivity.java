@@ -58,7 +58,7 @@ public class RecordActivity extends MVPBaseActivity<RecordContract.View, RecordP
     @Override
     protected void initData() {
         //初始化数据
-        mPresenter.Frist();
+        mPresenter.first();
         ivBack.setVisibility(View.VISIBLE);
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText("开通记录");

@@ -15,7 +15,7 @@ public class RecordContract {
         /**
          * Must be called before getNetRecord, which uses the interface it creates.
          */
-        void Frist();
+        void first();
     }
 
      interface View extends BaseView {

@@ -23,7 +23,7 @@ public class RecordPresenter extends BasePresenterImpl<RecordContract.View> impl
 
 
     @Override
-    public void Frist() {
+    public void first() {
         // Until this runs recordInterface is null, and getNetRecord would throw a
         // NullPointerException.
         recordInterface = RetrofitManager.getInstance().create(RecordInterface.class);

@@ -14,11 +14,11 @@ public class CourseCatalogContract {
         void onError(String errorMsg);
     }
     /**
-     * Frist must run before getNetData or getTestAnswerData, because the presenter creates its API
+     * first must run before getNetData or getTestAnswerData, because the presenter creates its API
      * interface there.
      */
     interface Presenter extends BasePresenter<View>{
-        void Frist();
+        void first();
         void getNetData(String childCourseId);
         /**
          * isExpand holds one flag per group: 0 counts that group's children in the height, and any

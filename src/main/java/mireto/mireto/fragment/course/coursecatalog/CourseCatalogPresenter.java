@@ -22,7 +22,7 @@ public class CourseCatalogPresenter extends BasePresenterImpl<CourseCatalogContr
      * Both request methods use the interface created here, so this must be called first.
      */
     @Override
-    public void Frist() {
+    public void first() {
         courseCatalogInterface = RetrofitManager.getInstance().create();
     }
 

@@ -13,7 +13,7 @@ public class CourseCommentsContract {
         /**
          * Must be called before getNetData, so the API interface exists.
          */
-        void Frist();
+        void first();
         /**
          * type is passed through unchanged as the request's type parameter.
          */

@@ -62,7 +62,7 @@ public class CourseCommentsFragment extends MVPBaseFragment<CourseCommentsContra
 
     @Override
     public void initData() {
-        mPresenter.Frist();
+        mPresenter.first();
         // Unregistered in onDestroyView. The pair must stay balanced, because EventBus throws on a
         // second register of the same subscriber.
         EventBus.getDefault().register(this);

@@ -14,7 +14,7 @@ public class CourseCommentsPresenter extends BasePresenterImpl<CourseCommentsCon
     private ConfigurationApi courseCommentsInterface;
 
     @Override
-    public void Frist() {
+    public void first() {
         courseCommentsInterface = RetrofitManager.getInstance().create();
     }
 

@@ -17,7 +17,7 @@ public class MeContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void Frist();
+        void first();
 
         void getnetMessage();
 

@@ -62,7 +62,7 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
 
     @Override
     public void initData() {
-        mPresenter.Frist();
+        mPresenter.first();
         view.findViewById(R.id.rl_mine_address).setOnClickListener(this::onViewClicked);
         showUser();
     }

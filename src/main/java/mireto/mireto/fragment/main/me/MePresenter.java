@@ -16,7 +16,7 @@ public class MePresenter extends BasePresenterImpl<MeContract.View> implements M
      * throw a NullPointerException.
      */
     @Override
-    public void Frist() {
+    public void first() {
         meInterface = RetrofitManager.getInstance().create();
     }
 

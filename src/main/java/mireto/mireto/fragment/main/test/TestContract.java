@@ -33,6 +33,6 @@ public class TestContract {
          */
         void TestDialog(Context context,List<TestFragmnetEntity.EntityBean.ExamSubjectListBean> examSubjectList);
         void getTestDetailsData(Activity activity,int mTestID);
-        void Frist();
+        void first();
     }
 }

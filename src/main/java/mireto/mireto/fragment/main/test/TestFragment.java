@@ -85,7 +85,7 @@ public class TestFragment extends MVPBaseFragment<TestContract.View, TestPresent
 
     @Override
     public void initData() {
-        mPresenter.Frist();
+        mPresenter.first();
         // EventBus throws if the same subscriber registers twice, so a repeat initData on a
         // still-registered instance must skip this.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -23,7 +23,7 @@ public class TestPresenter extends BasePresenterImpl<TestContract.View> implemen
     private ConfigurationApi configurationApi;
 
     @Override
-    public void Frist() {
+    public void first() {
         configurationApi = RetrofitManager.getInstance().create();
     }
 
