@@ -46,9 +46,9 @@ public class InfoDetailActivity extends MVPBaseActivity<InfoDetailContract.View,
 
     @Override
     protected void initData() {
-        // First() creates the API client that getDetailData and addLike use, so it has to run
+        // first() creates the API client that getDetailData and addLike use, so it has to run
         // before initDataOne sends the first request.
-        mPresenter.First();
+        mPresenter.first();
         initTitle();
         initDataOne();
     }

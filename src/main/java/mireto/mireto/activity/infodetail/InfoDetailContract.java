@@ -39,7 +39,7 @@ public class InfoDetailContract {
         /**
          * Creates the API client. It must be called before getDetailData or addLike.
          */
-        void First();
+        void first();
     }
 
 }

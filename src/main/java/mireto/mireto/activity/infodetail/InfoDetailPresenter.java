@@ -19,7 +19,7 @@ public class InfoDetailPresenter extends BasePresenterImpl<InfoDetailContract.Vi
     private ConfigurationApi configurationApi;
 
     @Override
-    public void First() {
+    public void first() {
         // Both request methods rely on this field, so it must be set first.
         configurationApi=RetrofitManager.getInstance().create();
     }

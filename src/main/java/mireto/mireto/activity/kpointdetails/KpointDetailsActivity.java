@@ -89,7 +89,7 @@ public class KpointDetailsActivity extends MVPBaseActivity<KpointDetailsContract
 
     @Override
     protected void initData() {
-        mPresenter.First();
+        mPresenter.first();
         EventBus.getDefault().register(this);
         courseId = getIntent().getStringExtra(COURSE_ID);
         tvCenter.setText("课程详情");

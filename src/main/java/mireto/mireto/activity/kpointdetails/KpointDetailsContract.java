@@ -33,7 +33,7 @@ public class KpointDetailsContract {
         /**
          * Must be called before any request method, since it creates the API client they all use.
          */
-        void First();
+        void first();
 
     }
 }

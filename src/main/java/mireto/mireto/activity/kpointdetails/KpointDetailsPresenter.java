@@ -35,7 +35,7 @@ public class KpointDetailsPresenter extends BasePresenterImpl<KpointDetailsContr
 
     }
     @Override
-    public void First() {
+    public void first() {
         // Until this runs configurationApi is null, so a request made earlier fails on the call.
         this.configurationApi = RetrofitManager.getInstance().create();
     }

@@ -53,9 +53,9 @@ public class AssociatorActivity extends MVPBaseActivity<AssociatorContract.View,
     @Override
     protected void initData() {
         scrollView.smoothScrollBy(0, 0);
-        // First() creates the Retrofit service, so it must run before getNetAssociator below;
+        // first() creates the Retrofit service, so it must run before getNetAssociator below;
         // otherwise the presenter calls through a null interface.
-        mPresenter.First();
+        mPresenter.first();
         ivBack.setVisibility(View.VISIBLE);
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText("开通会员");

@@ -17,11 +17,11 @@ public class AssociatorContract {
 
 
     /**
-     * First() must be called before getNetAssociator because it creates the service that the
+     * first() must be called before getNetAssociator because it creates the service that the
      * request uses.
      */
     interface Presenter extends BasePresenter<AssociatorContract.View> {
-        void First();
+        void first();
 
         void getNetAssociator();
     }

@@ -23,7 +23,7 @@ public class AssociatorPresenter extends BasePresenterImpl<AssociatorContract.Vi
      * associatorInterface stays null until this runs.
      */
     @Override
-    public void First() {
+    public void first() {
         //会员中心联网
         associatorInterface = RetrofitManager.getInstance().create(AssociatorInterface.class);
     }

@@ -7,7 +7,7 @@ import mireto.mireto.mvp.BasePresenter;
 import mireto.mireto.mvp.BaseView;
 
 /**
- * 第三方登录后绑定老账号或注册新账号。First须在其他请求前调用。
+ * 第三方登录后绑定老账号或注册新账号。first须在其他请求前调用。
  */
 public class BundingLoginContract {
     interface View extends BaseView {
@@ -23,7 +23,7 @@ public class BundingLoginContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void First();
+        void first();
 
         void getNetInformation(String type);
 

@@ -22,7 +22,7 @@ public class BundingLoginPresenter extends BasePresenterImpl<BundingLoginContrac
     private ConfigurationApi bundingInterface;
 
     @Override
-    public void First() {
+    public void first() {
         bundingInterface = RetrofitManager.getInstance().create();
     }
 
