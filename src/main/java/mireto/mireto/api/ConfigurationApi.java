@@ -67,7 +67,7 @@ public interface ConfigurationApi {
 
     /** 第三方登录注册新账号并绑定 */
     @POST("/webapp/registerBind")
-    Observable<ResponseBody> senNewAccount(@QueryMap Map<String, String> map);
+    Observable<ResponseBody> sendNewAccount(@QueryMap Map<String, String> map);
 
     // ---- 考试详情（详情、限时考试报名、试卷收藏） ----
     /** 试卷详情：token、tokenTime、paperId、userId */

@@ -243,7 +243,7 @@ public class BundingLoginActivity extends MVPBaseActivity<BundingLoginContract.V
                     // existing-account login uses.
                     String pwd = etOldPwd.getText().toString().trim();
                     String blund = etBunding.getText().toString().trim();
-                    mPresenter.senNewAccount(this, newAccount, newEmail, newPhone, pwd, blund, userProfileId);
+                    mPresenter.sendNewAccount(this, newAccount, newEmail, newPhone, pwd, blund, userProfileId);
                 }
                 break;
 

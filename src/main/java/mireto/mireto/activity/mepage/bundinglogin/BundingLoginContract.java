@@ -31,6 +31,6 @@ public class BundingLoginContract {
 
         void sendOldAccount(Activity activity, String account, String pwd, String code, String userProfileId, String userName, String userIcon);
 
-        void senNewAccount(Activity activity, String account, String email, String mobile, String pwd, String code, String userProfileId);
+        void sendNewAccount(Activity activity, String account, String email, String mobile, String pwd, String code, String userProfileId);
     }
 }

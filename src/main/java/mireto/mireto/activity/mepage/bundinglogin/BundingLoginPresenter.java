@@ -68,7 +68,7 @@ public class BundingLoginPresenter extends BasePresenterImpl<BundingLoginContrac
     }
 
     @Override
-    public void senNewAccount(Activity activity, String account, String email, String mobile, String pwd, String code, String userProfileId) {
+    public void sendNewAccount(Activity activity, String account, String email, String mobile, String pwd, String code, String userProfileId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("account", account);
         map.put("email", email);
@@ -84,7 +84,7 @@ public class BundingLoginPresenter extends BasePresenterImpl<BundingLoginContrac
      */
     private void login(final Activity activity, HashMap<String, String> map, boolean register) {
         mView.showDialog();
-        setRequestData(register ? bundingInterface.senNewAccount(map) : bundingInterface.sendOldAccount(map), false,
+        setRequestData(register ? bundingInterface.sendNewAccount(map) : bundingInterface.sendOldAccount(map), false,
                 new OnResponseBodyListener() {
                     @Override
                     public void onRequestBodyListener(String body) {
