@@ -377,7 +377,7 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
         PopupWindowUtils popupWindowUtils = new PopupWindowUtils();
         popupWindowUtils.popupWindow(mContext, popupWindow, true);
         //实例化控件
-        popupInItView();
+        popupInitView();
         View rootView = LayoutInflater.from(mContext).inflate(R.layout.activity_hide_image, null);
         // The popup is shown centred over a freshly inflated layout rather than the fragment's own
         // view.
@@ -385,7 +385,7 @@ public class BuyPublicFragment extends BaseFragment implements View.OnClickListe
     }
 
     //弹窗的按钮点击事件
-    private void popupInItView() {
+    private void popupInitView() {
         //标题
         tvTitle = view.findViewById(R.id.tv_tilte_papa);
         //提示信息

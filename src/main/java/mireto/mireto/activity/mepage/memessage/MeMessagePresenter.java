@@ -95,7 +95,7 @@ public class MeMessagePresenter extends BasePresenterImpl<MeMessageContract.View
         PopupWindowUtils popupWindowUtils = new PopupWindowUtils();
         popupWindowUtils.popupWindow(activity, popupWindow, true);
         //内层布局添加内容
-        popupInItView(popupView, id, position);
+        popupInitView(popupView, id, position);
         //弹窗显示所依附的布局
         View view = LayoutInflater.from(activity)
                 .inflate(R.layout.activity_hide_image, null);
@@ -106,7 +106,7 @@ public class MeMessagePresenter extends BasePresenterImpl<MeMessageContract.View
      * Sets the title and prompt text. Cancel only closes the popup, and confirm sends the delete
      * request.
      */
-    private void popupInItView(View popupView, int id, int position) {
+    private void popupInitView(View popupView, int id, int position) {
         TextView tv_tilte = (TextView) popupView.findViewById(R.id.tv_tilte_papa);
         TextView tv_prompt = (TextView) popupView.findViewById(R.id.tv_prompt);
         tv_tilte.setText("删除消息");

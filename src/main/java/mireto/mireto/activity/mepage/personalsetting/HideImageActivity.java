@@ -255,7 +255,7 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
         popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setContentView(layout);
         new PopupWindowUtils().popupWindow(this, popupWindow, true);
-        popupInItView(layout);
+        popupInitView(layout);
         View contentlayout = LayoutInflater.from(this).inflate(R.layout.activity_hide_image, null);
         popupWindow.showAtLocation(contentlayout, Gravity.BOTTOM, 0, 0);
 
@@ -263,7 +263,7 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
     }
 
 
-    private void popupInItView(View view) {
+    private void popupInitView(View view) {
         TextView tv_pat = (TextView) view.findViewById(R.id.tv_pat);     //拍照
         TextView tv_pictures = (TextView) view.findViewById(R.id.tv_pictures);  //照片
         TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);    //取消
