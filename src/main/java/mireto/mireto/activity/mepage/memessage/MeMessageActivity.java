@@ -105,7 +105,7 @@ public class MeMessageActivity extends MVPBaseActivity<MeMessageContract.View, M
     }
 
     @Override
-    public void onResposnRemove(int position) {
+    public void onResponseRemove(int position) {
         letterList.remove(position);
         adapter.notifyItemRemoved(position);
         showEmpty();

@@ -14,7 +14,7 @@ public class MeMessageContract {
         void onResponse(MeMessageEntity entity);
 
         /** 删除成功后移除该行 */
-        void onResposnRemove(int position);
+        void onResponseRemove(int position);
     }
 
     interface Presenter extends BasePresenter<View> {

@@ -175,7 +175,7 @@ public class MeMessagePresenter extends BasePresenterImpl<MeMessageContract.View
                             // is shown either way.
                             if (success) {
                                 //通知界面移除该条目
-                                mView.onResposnRemove(position);
+                                mView.onResponseRemove(position);
                             }
                             Utils.setToast(message);
                         } catch (JSONException e) {

@@ -19,7 +19,7 @@ public class MeContract {
     interface Presenter extends BasePresenter<View> {
         void first();
 
-        void getnetMessage();
+        void getNetMessage();
 
         void getNetHide();
     }

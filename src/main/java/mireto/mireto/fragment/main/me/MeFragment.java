@@ -80,7 +80,7 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
             ivUserImage.setImageResource(R.drawable.placeholder);
         } else {
             mPresenter.getNetHide();
-            mPresenter.getnetMessage();
+            mPresenter.getNetMessage();
         }
     }
 

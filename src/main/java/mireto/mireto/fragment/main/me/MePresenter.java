@@ -21,7 +21,7 @@ public class MePresenter extends BasePresenterImpl<MeContract.View> implements M
     }
 
     @Override
-    public void getnetMessage() {
+    public void getNetMessage() {
         // Sends the token, the time and Constants.ID as a string. The response body goes to the
         // view as raw text.
         setRequestData(meInterface.getUserSysMessage(Constants.getToken(),Constants.getTime(),String.valueOf(Constants.ID)), new OnResponseBodyListener() {
@@ -37,7 +37,7 @@ public class MePresenter extends BasePresenterImpl<MeContract.View> implements M
         setRequestData(meInterface.getUserInfo(Constants.getToken(),Constants.getTime(),String.valueOf(Constants.ID)), new OnResponseBodyListener() {
             @Override
             public void onRequestBodyListener(String t) {
-                // Unlike getnetMessage, this body is parsed here. A body that is not valid JSON
+                // Unlike getNetMessage, this body is parsed here. A body that is not valid JSON
                 // for UserAcountEntity makes gson throw inside the callback.
                 UserAcountEntity ua = gson.fromJson(t,UserAcountEntity.class);
                 mView.hideResponse(ua);
