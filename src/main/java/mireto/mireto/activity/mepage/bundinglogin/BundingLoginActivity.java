@@ -65,7 +65,7 @@ public class BundingLoginActivity extends MVPBaseActivity<BundingLoginContract.V
      * true sends bt_bd_registered down the existing-account path, false sends it down the
      * new-account path.
      */
-    private boolean isBoolean = true;//记录切换老账号或登录
+    private boolean isOldAccount = true;//记录切换老账号或登录
 
     @Override
     protected int getLayoutId() {
@@ -204,7 +204,7 @@ public class BundingLoginActivity extends MVPBaseActivity<BundingLoginContract.V
                 rlMobile.setVisibility(View.GONE);//隐藏手机号
                 rlMobileEmail.setVisibility(View.VISIBLE);//显示老的手机号和邮箱
                 llBunding.setVisibility(View.GONE);//隐藏获取验证码
-                isBoolean = true;
+                isOldAccount = true;
                 break;
             case R.id.tv_new_account:
                 if (isChange) {
@@ -218,7 +218,7 @@ public class BundingLoginActivity extends MVPBaseActivity<BundingLoginContract.V
                 // hides the old-account form.
                 judge();
                 rlMobileEmail.setVisibility(View.GONE);
-                isBoolean = false;
+                isOldAccount = false;
                 break;
             case R.id.bt_bunding://获取验证码
                 Utils.hideSoftInput(this);
@@ -228,12 +228,12 @@ public class BundingLoginActivity extends MVPBaseActivity<BundingLoginContract.V
                 break;
             case R.id.bt_bd_registered:
                 Utils.hideSoftInput(this);
-                if (isBoolean) {
+                if (isOldAccount) {
                     //老的账号登录或注册
                     String oldAccount = etOldAccount.getText().toString().trim();
-                    String oledPwd = etOldPwd.getText().toString().trim();
-                    String bund = etBunding.getText().toString().trim();
-                    mPresenter.sendOldAccount(this, oldAccount, oledPwd, bund, userProfileId, userName, userIcon);
+                    String oldPwd = etOldPwd.getText().toString().trim();
+                    String code = etBunding.getText().toString().trim();
+                    mPresenter.sendOldAccount(this, oldAccount, oldPwd, code, userProfileId, userName, userIcon);
                 } else {
                     //新的账号注册
                     String newAccount = etNewAccount.getText().toString().trim();
@@ -242,8 +242,8 @@ public class BundingLoginActivity extends MVPBaseActivity<BundingLoginContract.V
                     // New registration reads its password from etOldPwd, the same field the
                     // existing-account login uses.
                     String pwd = etOldPwd.getText().toString().trim();
-                    String blund = etBunding.getText().toString().trim();
-                    mPresenter.sendNewAccount(this, newAccount, newEmail, newPhone, pwd, blund, userProfileId);
+                    String code = etBunding.getText().toString().trim();
+                    mPresenter.sendNewAccount(this, newAccount, newEmail, newPhone, pwd, code, userProfileId);
                 }
                 break;
 
