@@ -224,7 +224,7 @@ public class BundingLoginActivity extends MVPBaseActivity<BundingLoginContract.V
                 Utils.hideSoftInput(this);
                 // The code is requested for the mobile typed in the new-account form. btBunding is
                 // passed so the presenter can drive its countdown.
-                mPresenter.sendValidation(this, String.valueOf(etNewMobile.getText().toString().trim()),btBunding);
+                mPresenter.sendValidation(this, etNewMobile.getText().toString().trim(),btBunding);
                 break;
             case R.id.bt_bd_registered:
                 Utils.hideSoftInput(this);
