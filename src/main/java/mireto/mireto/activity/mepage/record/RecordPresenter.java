@@ -31,15 +31,15 @@ public class RecordPresenter extends BasePresenterImpl<RecordContract.View> impl
 
     @Override
     public void getNetRecord(RecordActivity recordActivity,String currentPage) {
-        HashMap<String, String> stringLongHashMap = new HashMap<>();
-        stringLongHashMap.put("token", Constants.getToken());
-        stringLongHashMap.put("tokenTime", Constants.getTime());
-        stringLongHashMap.put("userId", String.valueOf(Constants.ID));
+        HashMap<String, String> map = new HashMap<>();
+        map.put("token", Constants.getToken());
+        map.put("tokenTime", Constants.getTime());
+        map.put("userId", String.valueOf(Constants.ID));
         // Each request asks for 10 rows.
-        stringLongHashMap.put("pageSize", String.valueOf(10));
-        stringLongHashMap.put("currentPage", currentPage);
+        map.put("pageSize", String.valueOf(10));
+        map.put("currentPage", currentPage);
         // Only the latest subscription is held, so detachView cancels only that request.
-        getNetRecordSubscription = observe(recordInterface.getNetRecord(stringLongHashMap))
+        getNetRecordSubscription = observe(recordInterface.getNetRecord(map))
                 .subscribe(new Observer<MyAssociatorEntity>() {
                     @Override
                     public void onCompleted() {
@@ -79,7 +79,7 @@ public class RecordPresenter extends BasePresenterImpl<RecordContract.View> impl
          * The parameters travel in the query string even though the method is POST.
          */
         @POST("/webapp/user/associatorRecord")
-        Observable<MyAssociatorEntity> getNetRecord(@QueryMap HashMap<String, String> getNetRecord);
+        Observable<MyAssociatorEntity> getNetRecord(@QueryMap HashMap<String, String> map);
     }
 
 
