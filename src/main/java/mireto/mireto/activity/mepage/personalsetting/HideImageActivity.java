@@ -79,7 +79,7 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
     @BindView(R.id.tv_user)
     TextView tvUser;
     @BindView(R.id.rl_hide_usre)
-    RelativeLayout rlHideUsre;
+    RelativeLayout rlHideUser;
     @BindView(R.id.et_name)
     EditText etName;
     @BindView(R.id.rl_hide_name)
@@ -98,7 +98,7 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
     @BindView(R.id.rl_hide_email)
     RelativeLayout rlHideEmail;
     @BindView(R.id.tv_user_naem)
-    TextView tvUserNaem;
+    TextView tvUserName;
     @BindView(R.id.et_phone)
     TextView etPhone;
     @BindView(R.id.rl_hide_phone)
@@ -159,8 +159,8 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
         }
         tvUser.setText(entity.getDisplayName());
         if (!TextUtils.isEmpty(entity.getUserName())) {
-            tvUserNaem.setVisibility(View.VISIBLE);
-            tvUserNaem.setText(entity.getUserName());
+            tvUserName.setVisibility(View.VISIBLE);
+            tvUserName.setText(entity.getUserName());
         }
         if (!TextUtils.isEmpty(entity.getEmail())) {
             tvEmail.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
                 // them. Once set, the user just gets a toast. updateInfoSuccess writes saved
                 // values back to the entity, which locks them here too.
                 if (TextUtils.isEmpty(entity.getUserName())) {
-                    showDialog("账户", tvUserNaem, InputType.TYPE_CLASS_TEXT);
+                    showDialog("账户", tvUserName, InputType.TYPE_CLASS_TEXT);
                 } else {
                     ToastUtil.showShort("账户不可进行更改");
                 }
@@ -496,7 +496,7 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
         }
 
         if (TextUtils.isEmpty(entity.getUserName())) {
-            sTvName = tvUserNaem.getText().toString().trim();
+            sTvName = tvUserName.getText().toString().trim();
         }
 
         Log.i("TAG", "HideImageActivity=提交修改跟人信息=personalModify: https://wx.learning.example/webapp/updateUser?" + "userId=" + Constants.ID + "&showName=" + showName + "&userName=" + sTvName + "&email=" + sTvEmail + "&mobile=" + sTvPhone);
@@ -541,8 +541,8 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
         if (!TextUtils.isEmpty(tvEmail.getText().toString().trim())) {
             entity.setEmail(tvEmail.getText().toString().trim());
         }
-        if (!TextUtils.isEmpty(tvUserNaem.getText().toString().trim())) {
-            entity.setUserName(tvUserNaem.getText().toString().trim());
+        if (!TextUtils.isEmpty(tvUserName.getText().toString().trim())) {
+            entity.setUserName(tvUserName.getText().toString().trim());
         }
 
     }
@@ -553,7 +553,7 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
         tvUser.setText(entity.getDisplayName());
         tvPhone.setText(entity.getMobile());
         tvEmail.setText(entity.getEmail());
-        tvUserNaem.setText(entity.getUserName());
+        tvUserName.setText(entity.getUserName());
     }
 
     @Override

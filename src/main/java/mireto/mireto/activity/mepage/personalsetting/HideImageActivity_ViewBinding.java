@@ -65,8 +65,8 @@ public class HideImageActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvUser = Utils.findRequiredViewAsType(source, R.id.tv_user, "field 'tvUser'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.rl_hide_usre, "field 'rlHideUsre' and method 'onViewClicked'");
-    target.rlHideUsre = Utils.castView(view, R.id.rl_hide_usre, "field 'rlHideUsre'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_hide_usre, "field 'rlHideUser' and method 'onViewClicked'");
+    target.rlHideUser = Utils.castView(view, R.id.rl_hide_usre, "field 'rlHideUser'", RelativeLayout.class);
     view_rl_hide_usre = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class HideImageActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvUserNaem = Utils.findRequiredViewAsType(source, R.id.tv_user_naem, "field 'tvUserNaem'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_naem, "field 'tvUserName'", TextView.class);
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_hide_phone, "field 'rlHidePhone' and method 'onViewClicked'");
     target.rlHidePhone = Utils.castView(view, R.id.rl_hide_phone, "field 'rlHidePhone'", RelativeLayout.class);
@@ -131,12 +131,12 @@ public class HideImageActivity_ViewBinding implements Unbinder {
     target.ivHideImage = null;
     target.rlHideImage = null;
     target.tvUser = null;
-    target.rlHideUsre = null;
+    target.rlHideUser = null;
     target.etName = null;
     target.rlHideName = null;
     target.rlHidePwd = null;
     target.rlHideEmail = null;
-    target.tvUserNaem = null;
+    target.tvUserName = null;
     target.etPhone = null;
     target.rlHidePhone = null;
     target.etEmail = null;
