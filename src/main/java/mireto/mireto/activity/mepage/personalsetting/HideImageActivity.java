@@ -347,8 +347,8 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are only logged.
-        if (resultCode == -1) {
+        // Cancelled or failed results are only logged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_IMAGE_GET: //从相册中选择图片
                     setPicToView(data.getData());
