@@ -79,7 +79,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
     private final List<MyRecommendEntity.WebsiteImagesListBean> websiteImagesList;
     private List<String> images = new ArrayList<>();
     private List<RecomendLogoEntity> logoList;
-    private HomeCounpontEntity recounpontEntity;
+    private HomeCounpontEntity couponEntity;
 
     private static final int TYPE_BANNER = 0;
     private static final int TYPE_COURSE = 1;
@@ -87,7 +87,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
     private static final int TYPE_LIVE = 3;
     private static final int TYPE_TEST = 4;
     private static final int TYPE_LOGO = 5;
-    private static final int TYPE_COUNPONT_LOGO = 6;
+    private static final int TYPE_COUPON_LOGO = 6;
 
     /**
      * Holds one view type per visible section, in display order. Each type is added at most once,
@@ -116,7 +116,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
 
         // getFooterCouponActivity() is dereferenced here without a null check, so the entity must
         // always carry one. The coupon row is shown for any status string other than "-1.0".
-        recounpontEntity = !TextUtils.equals(entity.getFooterCouponActivity().getStatus(), "-1.0") ? entity.getFooterCouponActivity() : null;
+        couponEntity = !TextUtils.equals(entity.getFooterCouponActivity().getStatus(), "-1.0") ? entity.getFooterCouponActivity() : null;
         Log.e("TAG", "RecommendAdapter: " + entity.getFooterCouponActivity().getStatus());
 
         // A section is added only when its list is non-null and non-empty, so a switched-off or
@@ -129,8 +129,8 @@ public class RecommendAdapter extends RecyclerView.Adapter {
             types.add(TYPE_LOGO);
 
 //        公告图片
-        if (recounpontEntity != null) {
-            types.add(TYPE_COUNPONT_LOGO);
+        if (couponEntity != null) {
+            types.add(TYPE_COUPON_LOGO);
         }
 
         if (recommendCourse != null && recommendCourse.size() > 0)
@@ -154,8 +154,8 @@ public class RecommendAdapter extends RecyclerView.Adapter {
             case TYPE_BANNER:
                 return new MyBannerHolder(mInflater.inflate(
                         R.layout.item_recommend_banner, parent, false));
-            case TYPE_COUNPONT_LOGO:
-                return new MyticketHolder(mInflater.inflate(
+            case TYPE_COUPON_LOGO:
+                return new MyTicketHolder(mInflater.inflate(
                         R.layout.item_recommend_ticket_logo, parent, false));
             default:
                 return new MyCourseHolder(mInflater.inflate(
@@ -172,8 +172,8 @@ public class RecommendAdapter extends RecyclerView.Adapter {
             case TYPE_LOGO:
                 typeLogo(holder, position);
                 break;
-            case TYPE_COUNPONT_LOGO:
-                typeCounpontLogo(holder, position);
+            case TYPE_COUPON_LOGO:
+                typeCouponLogo(holder, position);
                 break;
             case TYPE_COURSE:
                 typeCourse(holder, position);
@@ -296,14 +296,14 @@ public class RecommendAdapter extends RecyclerView.Adapter {
         });
     }
 
-    private void typeCounpontLogo(RecyclerView.ViewHolder holder, int position) {
-        MyticketHolder myticketHolder = (MyticketHolder) holder;
-        if (recounpontEntity.getActivityMobileLogo() != null && !recounpontEntity.getActivityMobileLogo().isEmpty()) {
+    private void typeCouponLogo(RecyclerView.ViewHolder holder, int position) {
+        MyTicketHolder ticketHolder = (MyTicketHolder) holder;
+        if (couponEntity.getActivityMobileLogo() != null && !couponEntity.getActivityMobileLogo().isEmpty()) {
             // The logo path is appended to a fixed host. No image is requested when the path is
             // null or empty.
-            Glide.with(mContext).load("https://wx.school-platform.example" + recounpontEntity.getActivityMobileLogo()).into(myticketHolder.iv_ticket);
+            Glide.with(mContext).load("https://wx.school-platform.example" + couponEntity.getActivityMobileLogo()).into(ticketHolder.iv_ticket);
         }
-        myticketHolder.iv_ticket.setOnClickListener(new View.OnClickListener() {
+        ticketHolder.iv_ticket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CouponHomeActivity.startCalling(mContext);
@@ -481,10 +481,10 @@ public class RecommendAdapter extends RecyclerView.Adapter {
         }
     }
 
-    class MyticketHolder extends RecyclerView.ViewHolder {
+    class MyTicketHolder extends RecyclerView.ViewHolder {
         ImageView iv_ticket;
 
-        MyticketHolder(View itemView) {
+        MyTicketHolder(View itemView) {
             super(itemView);
             iv_ticket = (ImageView) itemView.findViewById(R.id.iv_recommend_ticket);
 
