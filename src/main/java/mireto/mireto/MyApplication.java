@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -72,8 +71,7 @@ public class MyApplication extends Application {
         mainThreadId = android.os.Process.myTid();
         initAutoSize();
         if (Build.VERSION.SDK_INT >= 24) {
-            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-            StrictMode.setVmPolicy(builder.build());
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }
         // 初始化异常捕获
         CrashHandler.getInstance().init(getApplicationContext());
@@ -85,8 +83,7 @@ public class MyApplication extends Application {
         LogAarUtil.initLogUtil(this);
         InitWebView.getInstance().initView(this);
         // The app logo becomes the loading icon that RoomManager shows.
-        Drawable drawable = getResources().getDrawable(R.mipmap.logo);
-        RoomManager.getInstance().setLoadIngIcon(drawable);
+        RoomManager.getInstance().setLoadIngIcon(getResources().getDrawable(R.mipmap.logo));
         //BJVideoPlayerSDK初始化
         BJVideoPlayerSDK.getInstance().init(this);
         // 初始化上下文

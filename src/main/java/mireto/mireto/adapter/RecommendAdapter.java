@@ -402,8 +402,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                     field.setAccessible(true);
                     BannerViewPager viewPager = (BannerViewPager) field.get(bannerHolder.banner);
                     // setPageMargin takes pixels, so this gap is 10 px between pages.
-                    int pageMargin = 10;
-                    viewPager.setPageMargin(pageMargin);
+                    viewPager.setPageMargin(10);
                     field.setAccessible(false);
                 }
             } catch (NoSuchFieldException e) {
@@ -530,8 +529,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                         String data = new Gson().toJson(o);
                         try {
                             JSONObject jsonObject = new JSONObject(data);
-                            boolean success = jsonObject.getBoolean("success");
-                            if (success) {
+                            if (jsonObject.getBoolean("success")) {
                                 // On success, the whole response text is passed to the details
                                 // screen.
                                 CourseDetailsActivity.startCourseDetailsActivity(mContext, data);
@@ -582,8 +580,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                         String data = new Gson().toJson(o);
                         try {
                             JSONObject jsonObject = new JSONObject(data);
-                            boolean success = jsonObject.getBoolean("success");
-                            if (success) {
+                            if (jsonObject.getBoolean("success")) {
                                 // The paper id goes to the next screen alongside the raw response
                                 // text.
                                 TestDetailsActivity.startActivity(mContext, paperId, data);

@@ -155,8 +155,7 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
         myRecommendEntity.setLogos(recomendLogoEntities);
         // The switch settings come from cache, not from this response; the key is used exactly as
         // spelled.
-        String json_switch = SPCacheUtils.getString(getActivity(), "swich_bean");
-        SwitchEntity.EntityBean entityBean = new Gson().fromJson(json_switch, SwitchEntity.EntityBean.class);
+        SwitchEntity.EntityBean entityBean = new Gson().fromJson(SPCacheUtils.getString(getActivity(), "swich_bean"), SwitchEntity.EntityBean.class);
         // A new adapter is set on every response, so no old rows are kept.
         RecommendAdapter adapter = new RecommendAdapter(getActivity(), myRecommendEntity, entityBean);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
