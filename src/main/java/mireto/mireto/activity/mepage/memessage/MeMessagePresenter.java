@@ -92,8 +92,7 @@ public class MeMessagePresenter extends BasePresenterImpl<MeMessageContract.View
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);//可获取焦点
         popupWindow.setContentView(popupView);
         //设置弹窗显示效果
-        PopupWindowUtils popupWindowUtils = new PopupWindowUtils();
-        popupWindowUtils.popupWindow(activity, popupWindow, true);
+        new PopupWindowUtils().popupWindow(activity, popupWindow, true);
         //内层布局添加内容
         popupInitView(popupView, id, position);
         //弹窗显示所依附的布局

@@ -38,8 +38,7 @@ public class MeTestPresenter extends BasePresenterImpl<MeTestContract.View>
         setRequestData(meTestInterface.getQueryTestListData(map), new OnResponseBodyListener() {
             @Override
             public void onRequestBodyListener(String data) {
-                TestListEntity entity = gson.fromJson(data, TestListEntity.class);
-                mView.onResponse(entity);
+                mView.onResponse(gson.fromJson(data, TestListEntity.class));
             }
         });
     }

@@ -403,8 +403,7 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
                 // and the write below will then fail inside its try.
                 File appDir = new File(PictureUtils.getMyPetRootDirectory(), "images");
                 if (!appDir.exists()) {
-                    boolean b = appDir.mkdirs();
-                    if (!b) {//检查是否成功创建文件夹
+                    if (!appDir.mkdirs()) {//检查是否成功创建文件夹
                         Log.d(TAG, "in setPicToView->文件夹创建失败");
                     } else {
                         Log.d(TAG, "in setPicToView->文件夹创建成功");

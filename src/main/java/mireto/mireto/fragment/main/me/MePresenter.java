@@ -39,8 +39,7 @@ public class MePresenter extends BasePresenterImpl<MeContract.View> implements M
             public void onRequestBodyListener(String t) {
                 // Unlike getNetMessage, this body is parsed here. A body that is not valid JSON
                 // for UserAcountEntity makes gson throw inside the callback.
-                UserAcountEntity ua = gson.fromJson(t,UserAcountEntity.class);
-                mView.hideResponse(ua);
+                mView.hideResponse(gson.fromJson(t,UserAcountEntity.class));
             }
         });
     }
