@@ -146,7 +146,7 @@ public class MeTestActivity extends MVPBaseActivity<MeTestContract.View,MeTestPr
             //限时打折标签
             if (entity.getEntity().getQueryPaper() != null) {
                 // The discount label is shown only when bargainCount is above 0.
-                meTestAdapter.setBargain(entity.getEntity().getQueryPaper().getBargainCount() > 0 ? true : false);
+                meTestAdapter.setBargain(entity.getEntity().getQueryPaper().getBargainCount() > 0);
             }
             //数据加载完成后
             meTestAdapter.addData(entity.getEntity().getPaperList());
