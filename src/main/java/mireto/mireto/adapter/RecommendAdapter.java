@@ -463,11 +463,11 @@ public class RecommendAdapter extends RecyclerView.Adapter {
 
         MyCourseHolder(View itemView) {
             super(itemView);
-            rlCommentTitle = (RelativeLayout) itemView.findViewById(R.id.rl_comment_title);
+            rlCommentTitle = itemView.findViewById(R.id.rl_comment_title);
             v = itemView.findViewById(R.id.view_item);
-            tvItemName = (TextView) itemView.findViewById(R.id.tv_item_name);
-            tvMore = (TextView) itemView.findViewById(R.id.tv_item_more);
-            rvItemRecommend = (RecyclerView) itemView.findViewById(R.id.rv_item_recommend);
+            tvItemName = itemView.findViewById(R.id.tv_item_name);
+            tvMore = itemView.findViewById(R.id.tv_item_more);
+            rvItemRecommend = itemView.findViewById(R.id.rv_item_recommend);
         }
     }
 
@@ -476,7 +476,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
 
         MyBannerHolder(View itemView) {
             super(itemView);
-            banner = (Banner) itemView.findViewById(R.id.banner);
+            banner = itemView.findViewById(R.id.banner);
         }
     }
 
@@ -485,7 +485,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
 
         MyTicketHolder(View itemView) {
             super(itemView);
-            iv_ticket = (ImageView) itemView.findViewById(R.id.iv_recommend_ticket);
+            iv_ticket = itemView.findViewById(R.id.iv_recommend_ticket);
 
         }
     }

@@ -264,9 +264,9 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
 
 
     private void popupInitView(View view) {
-        TextView tv_pat = (TextView) view.findViewById(R.id.tv_pat);     //拍照
-        TextView tv_pictures = (TextView) view.findViewById(R.id.tv_pictures);  //照片
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);    //取消
+        TextView tv_pat = view.findViewById(R.id.tv_pat);     //拍照
+        TextView tv_pictures = view.findViewById(R.id.tv_pictures);  //照片
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);    //取消
 
         tv_pat.setOnClickListener(this);
         tv_pictures.setOnClickListener(this);
