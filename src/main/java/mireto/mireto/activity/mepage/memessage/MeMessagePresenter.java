@@ -106,9 +106,9 @@ public class MeMessagePresenter extends BasePresenterImpl<MeMessageContract.View
      * request.
      */
     private void popupInitView(View popupView, int id, int position) {
-        TextView tv_tilte = popupView.findViewById(R.id.tv_tilte_papa);
+        TextView tv_title = popupView.findViewById(R.id.tv_tilte_papa);
         TextView tv_prompt = popupView.findViewById(R.id.tv_prompt);
-        tv_tilte.setText("删除消息");
+        tv_title.setText("删除消息");
         tv_prompt.setText("确定删除");
         Button bt_login_cancel = popupView.findViewById(R.id.bt_login_cancel);
         Button bt_login_determine = popupView.findViewById(R.id.bt_login_determine);
