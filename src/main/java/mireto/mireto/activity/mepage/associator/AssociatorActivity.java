@@ -79,18 +79,18 @@ public class AssociatorActivity extends MVPBaseActivity<AssociatorContract.View,
         this.entity = entity.getEntity();
         tvTimeName.setText(this.entity.getMemberShowInfo());//最大的会员有效时间
         //已开通会员适配器
-        AssociatorAdapter associatorAdapter = new AssociatorAdapter(this, this.entity.getOpenedMemberList(), 0, this.entity.getMemberShowInfo());
-        lvAsociator.setAdapter(associatorAdapter);
+        AssociatorAdapter openedAdapter = new AssociatorAdapter(this, this.entity.getOpenedMemberList(), 0, this.entity.getMemberShowInfo());
+        lvAsociator.setAdapter(openedAdapter);
         //未开通会员适配器
-        AssociatorAdapter associatorAdapter1 = new AssociatorAdapter(this, this.entity.getNoOpenedMemberList(), 1, this.entity.getMemberShowInfo());
-        lvNoAsociator.setAdapter(associatorAdapter1);
+        AssociatorAdapter noOpenedAdapter = new AssociatorAdapter(this, this.entity.getNoOpenedMemberList(), 1, this.entity.getMemberShowInfo());
+        lvNoAsociator.setAdapter(noOpenedAdapter);
 
         // Each header and its list share one visibility rule, so a section with no rows disappears
         // entirely instead of showing a bare title.
-        tvAsociator.setVisibility(associatorAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
-        lvAsociator.setVisibility(associatorAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
-        tvNoasociator.setVisibility(associatorAdapter1.getCount() > 0 ? View.VISIBLE : View.GONE);
-        lvNoAsociator.setVisibility(associatorAdapter1.getCount() > 0 ? View.VISIBLE : View.GONE);
+        tvAsociator.setVisibility(openedAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
+        lvAsociator.setVisibility(openedAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
+        tvNoasociator.setVisibility(noOpenedAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
+        lvNoAsociator.setVisibility(noOpenedAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
 
 
     }
