@@ -14,7 +14,7 @@ public class CourseCatalogContract {
         void onError(String errorMsg);
     }
     /**
-     * first must run before getNetData or getTestAnswerData, because the presenter creates its API
+     * first() must run before getNetData or getTestAnswerData, because the presenter creates its API
      * interface there.
      */
     interface Presenter extends BasePresenter<View>{

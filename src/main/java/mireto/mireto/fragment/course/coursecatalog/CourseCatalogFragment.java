@@ -38,7 +38,7 @@ public class CourseCatalogFragment extends MVPBaseFragment<CourseCatalogContract
     @Override
     public void initData() {
         // This must come before getNetData, since the presenter only has its API interface after
-        // first.
+        // first().
         mPresenter.first();
         Bundle arguments = getArguments();
         // The fragment must be created with arguments holding these three keys.
