@@ -10,7 +10,7 @@ import mireto.mireto.mvp.BaseView;
 
 public class CourseCatalogContract {
     interface View extends BaseView{
-        void paresData(CatalogEntity entity);
+        void parseData(CatalogEntity entity);
         void onError(String errorMsg);
     }
     /**

@@ -53,7 +53,7 @@ public class CourseCatalogFragment extends MVPBaseFragment<CourseCatalogContract
     }
 
     @Override
-    public void paresData(CatalogEntity entity) {
+    public void parseData(CatalogEntity entity) {
         // Kept in a field so onChildClick can map group and child positions back to kpoints.
         parentKpointList = entity.getEntity().getParentKpointList();
         //适配器对象

@@ -38,7 +38,7 @@ public class CourseCatalogPresenter extends BasePresenterImpl<CourseCatalogContr
             @Override
             public void onRequestBodyListener(String body) {
                 CatalogEntity entity = gson.fromJson(body, CatalogEntity.class);
-                mView.paresData(entity);
+                mView.parseData(entity);
             }
         });
     }
