@@ -358,7 +358,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
                     // and the typed comment stays in the field.
                     if (Constants.ID > 0) {
                         //评论
-                        mPresenter.CommentsPresenter(CourseId, comments, String.valueOf(TextUtils.equals(keyLive, TYPE_LIVE) ? 3 : 2), etComments, selectStarValue);
+                        mPresenter.sendComments(CourseId, comments, String.valueOf(TextUtils.equals(keyLive, TYPE_LIVE) ? 3 : 2), etComments, selectStarValue);
                         // After sending, the form closes and the text is cleared.
                         hideInput();
                     } else {
@@ -1016,7 +1016,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
                 // the next page load sets it again.
                 if (isCollection) {
                     isCollection = false;
-                    mPresenter.sendCollention(this, Course.getCourseId(), ivCollection);
+                    mPresenter.sendCollection(this, Course.getCourseId(), ivCollection);
                 } else {
                     isCollection = true;
                     mPresenter.sendNoCollection(this, Course.getCourseId(), ivCollection);

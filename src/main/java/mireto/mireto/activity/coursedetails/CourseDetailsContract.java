@@ -19,7 +19,7 @@ public class CourseDetailsContract  {
         void showLoading();
         void hideLoading();
 
-        void setCollection(boolean isc);
+        void setCollection(boolean isCollected);
     }
 
     /**
@@ -28,13 +28,13 @@ public class CourseDetailsContract  {
     interface Presenter extends BasePresenter<View> {
         void getNetInitData(Activity activity, String courseId);
 
-        void sendCollention(Activity activity, int questionsId, ImageView ivOne);
+        void sendCollection(Activity activity, int courseId, ImageView ivOne);
 
-        void sendNoCollection(Activity activity, int questionsId, ImageView ivOne);
+        void sendNoCollection(Activity activity, int courseId, ImageView ivOne);
 
         void first();
 
-        void CommentsPresenter(String id, String content, String type, EditText etComments, float rating);
+        void sendComments(String id, String content, String type, EditText etComments, float rating);
 
         void courseComplete(String courseId, String videoId);
 

@@ -66,7 +66,7 @@ public class CourseDetailsPresenter extends BasePresenterImpl<CourseDetailsContr
     /**
      * 收藏
      */
-    public void sendCollention(Activity activity, int courseId, ImageView ivOne) {
+    public void sendCollection(Activity activity, int courseId, ImageView ivOne) {
         Map<String, String> map = new HashMap<>();
         map.put("token", Constants.getToken());
         map.put("tokenTime", Constants.getTime());
@@ -110,7 +110,7 @@ public class CourseDetailsPresenter extends BasePresenterImpl<CourseDetailsContr
     /**
      * 课程评论
      */
-    public void CommentsPresenter(String id, String content, String type, EditText etComments, float rating) {
+    public void sendComments(String id, String content, String type, EditText etComments, float rating) {
         Map map = new HashMap<String, String>();
         map.put("token", Constants.getToken());
         map.put("tokenTime", Constants.getTime());

@@ -203,7 +203,7 @@ public class KpointDetailsActivity extends MVPBaseActivity<KpointDetailsContract
         } else if (id == R.id.iv_collection) {
             collected = !collected;
             if (collected) {
-                mPresenter.sendCollention(this, entity.getCourse().getCourseId(), ivCollection);
+                mPresenter.sendCollection(this, entity.getCourse().getCourseId(), ivCollection);
             } else {
                 mPresenter.sendNoCollection(this, entity.getCourse().getCourseId(), ivCollection);
             }

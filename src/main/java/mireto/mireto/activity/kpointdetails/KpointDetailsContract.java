@@ -28,7 +28,7 @@ public class KpointDetailsContract {
         void getComments(Context context, String otherId, String content, final String type, float score);
         void sendNoCollection(final Context context, final int id, final ImageView ivCollection);
 
-        void sendCollention(final Context context, final int id, final ImageView ivCollection);
+        void sendCollection(final Context context, final int id, final ImageView ivCollection);
 
         /**
          * Must be called before any request method, since it creates the API client they all use.

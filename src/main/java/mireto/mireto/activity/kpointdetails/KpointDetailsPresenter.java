@@ -133,7 +133,7 @@ public class KpointDetailsPresenter extends BasePresenterImpl<KpointDetailsContr
     }
 
     @Override
-    public void sendCollention(final Context context, final int id, final ImageView ivCollection) {
+    public void sendCollection(final Context context, final int id, final ImageView ivCollection) {
         Map<String, String> params = new HashMap<>();
         params.put("token", Constants.getToken());
         params.put("tokenTime", Constants.getTime());
