@@ -139,7 +139,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
     /**
      * 定义titleViewPage
      */
-    private List<String> titleGathe;
+    private List<String> titleList;
     /**
      * 课程标题
      */
@@ -340,12 +340,12 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
         if (convertTo == null) {
             mPresenter.getNetInitData(this, CourseId);
         }
-        viewpageFragment.addOnPageChangeListener(new MyaddOnPageChangeListener());
+        viewpageFragment.addOnPageChangeListener(new MyOnPageChangeListener());
         /*评论*/
-        Comments();
+        comments();
     }
 
-    private void Comments() {
+    private void comments() {
         //发送评论
         btComments.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -411,7 +411,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
     }
 
     @Subscribe(priority = 100, sticky = false, threadMode = ThreadMode.MAIN)
-    public void PalyEvent(PalyEvent palyEvent) {
+    public void onPlayEvent(PalyEvent palyEvent) {
         type = palyEvent.type;
         EvBusurl = palyEvent.vidAndurl;
         String message = palyEvent.message;
@@ -607,7 +607,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
         return super.onKeyDown(keyCode, event);
     }
 
-    private class MyaddOnPageChangeListener implements ViewPager.OnPageChangeListener {
+    private class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
@@ -764,10 +764,10 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
             tvCourseData.setText(entity.getCourse().getEndTime());
         }
         tvPurchase.setText(String.valueOf(entity.getCourse().getPageBuycount()) + "人");//购买人数
-        titleGathe = new ArrayList<>();
-        titleGathe.add(TextUtils.equals(keyLive, TYPE_PACKAGE) ? "套餐介绍" : "介绍");
-        titleGathe.add(TextUtils.equals(keyLive, TYPE_PACKAGE) ? "套餐目录" : "目录");
-        titleGathe.add(TextUtils.equals(keyLive, TYPE_PACKAGE) ? "套餐评价" : "评价");
+        titleList = new ArrayList<>();
+        titleList.add(TextUtils.equals(keyLive, TYPE_PACKAGE) ? "套餐介绍" : "介绍");
+        titleList.add(TextUtils.equals(keyLive, TYPE_PACKAGE) ? "套餐目录" : "目录");
+        titleList.add(TextUtils.equals(keyLive, TYPE_PACKAGE) ? "套餐评价" : "评价");
         arrayViewPageFragment = new ArrayList<>();
         courseIntroduceFragment = new CourseIntroduceFragment();
         /*传值跳转*/
@@ -810,14 +810,14 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
 
         /*加入fragment数组*/
         arrayViewPageFragment.add(courseIntroduceFragment);
-        // The order of the adds fixes the tab order: intro, catalog, comments. titleGathe must
+        // The order of the adds fixes the tab order: intro, catalog, comments. titleList must
         // list titles in the same order, and the page listener treats the last entry as the
         // comments page.
         arrayViewPageFragment.add(TextUtils.equals(keyLive, TYPE_PACKAGE) ? courseKpointFragment : courseDirectoryFragment);
         arrayViewPageFragment.add(courseCommentsFragment);
         // A limit equal to the page count (3) keeps every page attached while swiping.
         viewpageFragment.setOffscreenPageLimit(arrayViewPageFragment.size());
-        viewpageFragment.setAdapter(new FragmentViewPageAdapder(getSupportFragmentManager(), arrayViewPageFragment, titleGathe));
+        viewpageFragment.setAdapter(new FragmentViewPageAdapder(getSupportFragmentManager(), arrayViewPageFragment, titleList));
         courseTablayout.setupWithViewPager(viewpageFragment);
         courseTablayout.setTabMode(TabLayout.MODE_FIXED);
 
@@ -894,18 +894,18 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
         firstBuyBean.setBargainSumMoney(bargainSumMoney);//砍价金额
         firstBuyBean.setTypePay(TYPE_COURSE);
         int size = entity.getTeacherList().size();
-        List<String> TeacherName = new ArrayList<String>();
+        List<String> teacherNames = new ArrayList<String>();
         for (int i = 0; i < size; i++) {
             // Null teachers are skipped, so only real entries are joined.
             if (entity.getTeacherList().get(i) != null) {
-                TeacherName.add(entity.getTeacherList().get(i).getName());
+                teacherNames.add(entity.getTeacherList().get(i).getName());
             }
         }
         String teacherName = "";
         // Names are joined with commas and the last comma is trimmed: ["A","B"] gives "A,B," and
         // then "A,B". An empty list leaves "".
-        for (int i = 0, s = TeacherName.size(); i < s; i++) {
-            teacherName = teacherName + TeacherName.get(i) + ",";
+        for (int i = 0, s = teacherNames.size(); i < s; i++) {
+            teacherName = teacherName + teacherNames.get(i) + ",";
             if (i == s - 1) {
                 teacherName = teacherName.substring(0, teacherName.length() - 1);
             }
