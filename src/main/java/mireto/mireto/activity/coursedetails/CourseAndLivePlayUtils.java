@@ -64,7 +64,7 @@ public class CourseAndLivePlayUtils {
     public static CourseAndLivePlayUtils getNewCourseAndLivePlayUtils() {
         // Always returns the same shared instance, whereas the public constructor makes a fresh
         // one each time.
-        return getNewCourseAndLivePlayUtils.coursePlayUtils;
+        return InstanceHolder.coursePlayUtils;
     }
 
     public CourseAndLivePlayUtils() {
@@ -147,7 +147,7 @@ public class CourseAndLivePlayUtils {
                 } else if (TextUtils.equals(type, "TXT")) {
                     parseTextEntity(intent, entity, "text", "TXT");
                 } else if (TextUtils.equals(type, "AUDIO")) {
-                    parseAudioentity(entity);
+                    parseAudioEntity(entity);
                 } else {
                     Utils.setToast(activity, "请前往pc端使用");
                 }
@@ -165,10 +165,10 @@ public class CourseAndLivePlayUtils {
      * @param entity
      * @throws JSONException
      */
-    private void parseAudioentity(JSONObject entity) throws JSONException {
-        String icon = entity.getString("url");
+    private void parseAudioEntity(JSONObject entity) throws JSONException {
+        String url = entity.getString("url");
         // The url is expected to be a path and is appended to the media host.
-        EventBus.getDefault().post(new PalyEvent("96k音频播放", "96koo", "https://media.example" + icon, "", ""));
+        EventBus.getDefault().post(new PalyEvent("96k音频播放", "96koo", "https://media.example" + url, "", ""));
     }
 
     /**
@@ -195,9 +195,9 @@ public class CourseAndLivePlayUtils {
      * @throws JSONException
      */
     private void parsePdfEntity(JSONObject entity) throws JSONException {
-        String stretchScreen = entity.getString("url");
+        String pdfUrl = entity.getString("url");
         Intent intent = new Intent(activity, LoadPDFActivity.class);
-        intent.putExtra("PDFURL", stretchScreen);
+        intent.putExtra("PDFURL", pdfUrl);
         intent.putExtra("type", "PDF");
         activity.startActivity(intent);
     }
@@ -236,9 +236,8 @@ public class CourseAndLivePlayUtils {
         } else if (videotype.equals("other")) {
             //领客回放
             Log.i("TAG", "我是回放记录。。。。。=");
-            String url1 = liveUrl.getString("url");
             Intent intent = new Intent(activity, LiveOther96kActivity.class);
-            intent.putExtra("otherUrl96k", url1);
+            intent.putExtra("otherUrl96k", url);
             activity.startActivity(intent);
         } else if (videotype.equals("keNewLive")) {
             LoginInfo loginInfo = new LoginInfo();
@@ -314,7 +313,7 @@ public class CourseAndLivePlayUtils {
             }
 
             int role = 7200;
-            Intent intent = JoinEducationActivity.createIntent(activity, userID, safeKey, time, Integer.parseInt(role+""), roomid);
+            Intent intent = JoinEducationActivity.createIntent(activity, userID, safeKey, time, role, roomid);
             activity.startActivity(intent);
         }
     }
@@ -391,7 +390,7 @@ public class CourseAndLivePlayUtils {
      * Holder class: the JVM creates the shared instance only when this class is first touched, so
      * it is built lazily and exactly once without locking.
      */
-    public static class getNewCourseAndLivePlayUtils {
+    public static class InstanceHolder {
         public static final CourseAndLivePlayUtils coursePlayUtils = new CourseAndLivePlayUtils();
     }
 
