@@ -63,7 +63,7 @@ public class KpointDetailsActivity extends MVPBaseActivity<KpointDetailsContract
     Button btCourseBuy;
     LinearLayout llBargaining;
     TabLayout detailsTablayout;
-    TextView tvCourse111;
+    TextView tvCourseName;
     TextView tvCoursePrice;
     TextView tvFloorPrice;
     TextView tvOriginalPrice;
@@ -132,7 +132,7 @@ public class KpointDetailsActivity extends MVPBaseActivity<KpointDetailsContract
     public void parseData(CoursePlayEntity data) {
         entity = data.getEntity();
         CoursePlayEntity.EntityBean.CourseBean course = entity.getCourse();
-        tvCourse111.setText(course.getCourseName());
+        tvCourseName.setText(course.getCourseName());
         Glide.with(MyApplication.getApplication()).load("https://wx.courses.example" + course.getLogo()).into(courseImage);
         collected = entity.isIsFavorites();
         ivCollection.setImageResource(collected ? R.drawable.collect_click : R.drawable.collect);

@@ -97,7 +97,7 @@ public class KpointDetailsActivity_ViewBinding<T extends KpointDetailsActivity> 
     });
     target.llBargaining = Utils.findRequiredViewAsType(source, R.id.ll_bargaining, "field 'llBargaining'", LinearLayout.class);
     target.detailsTablayout = Utils.findRequiredViewAsType(source, R.id.details_tablayout, "field 'detailsTablayout'", TabLayout.class);
-    target.tvCourse111 = Utils.findRequiredViewAsType(source, R.id.tv_course_111, "field 'tvCourse111'", TextView.class);
+    target.tvCourseName = Utils.findRequiredViewAsType(source, R.id.tv_course_111, "field 'tvCourseName'", TextView.class);
     target.tvCoursePrice = Utils.findRequiredViewAsType(source, R.id.tv_course_price, "field 'tvCoursePrice'", TextView.class);
     target.tvFloorPrice = Utils.findRequiredViewAsType(source, R.id.tv_floor_price, "field 'tvFloorPrice'", TextView.class);
     target.tvOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tv_original_price, "field 'tvOriginalPrice'", TextView.class);
@@ -164,7 +164,7 @@ public class KpointDetailsActivity_ViewBinding<T extends KpointDetailsActivity> 
     target.btCourseBuy = null;
     target.llBargaining = null;
     target.detailsTablayout = null;
-    target.tvCourse111 = null;
+    target.tvCourseName = null;
     target.tvCoursePrice = null;
     target.tvFloorPrice = null;
     target.tvOriginalPrice = null;
