@@ -184,9 +184,9 @@ public class CourseCommentsFragment extends MVPBaseFragment<CourseCommentsContra
             MyRecyclerView myRecyclerView = helper.getView(R.id.rv_replay_comment);
             myRecyclerView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
             // Each bind creates a new reply adapter for this row's nested list.
-            CommentReplayAdapter commentReplayAdapter = new CommentReplayAdapter(R.layout.item_course_reply);
-            myRecyclerView.setAdapter(commentReplayAdapter);
-            commentReplayAdapter.setNewData(item.getCommentList());
+            CommentReplyAdapter commentReplyAdapter = new CommentReplyAdapter(R.layout.item_course_reply);
+            myRecyclerView.setAdapter(commentReplyAdapter);
+            commentReplyAdapter.setNewData(item.getCommentList());
 
         }
     }

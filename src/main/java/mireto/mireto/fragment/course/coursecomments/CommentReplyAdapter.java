@@ -18,9 +18,9 @@ import mireto.mireto.utils.ColorUtils;
 /**
  * Renders one reply row: the user name in blue, then the content, the time and the avatar.
  */
-public class CommentReplayAdapter extends BaseQuickAdapter<CourseCommentsEntity.EntityBean.CommentListBean, BaseViewHolder>{
+public class CommentReplyAdapter extends BaseQuickAdapter<CourseCommentsEntity.EntityBean.CommentListBean, BaseViewHolder>{
 
-    public CommentReplayAdapter(int layoutResId) {
+    public CommentReplyAdapter(int layoutResId) {
         super(layoutResId);
     }
 
