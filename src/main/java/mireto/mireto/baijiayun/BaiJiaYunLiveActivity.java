@@ -177,7 +177,7 @@ public class BaiJiaYunLiveActivity extends AppCompatActivity {
                 bjyLiveComments.setVisibility(ivChat.isSelected() ? View.GONE : View.VISIBLE);
                 break;
             case R.id.iv_muen_more:
-                new SetDiaLogUtils().diadlog(this);
+                new SetDiaLogUtils().dialog(this);
                 break;
             case R.id.iv_paintbrush://画笔
                 ivPaintBrush.setSelected(!ivPaintBrush.isSelected());

@@ -19,17 +19,17 @@ import mireto.mireto.R;
  */
 public class SetDiaLogUtils {
     /**
-     * These fields are overwritten on each diadlog call, so they refer to the latest dialog.
+     * These fields are overwritten on each dialog call, so they refer to the latest dialog.
      */
-    ImageView image2, image1;
+    ImageView imageSet, imageNotice;
     LinearLayout linearLayout;
 
-    public void diadlog(Context context) {
+    public void dialog(Context context) {
         final Dialog dialog = new Dialog(context, R.style.my_dialog);
         LinearLayout view = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.view_setdialogutils, null);
-        image2 = (ImageView) view.findViewById(R.id.image_set);
-        image1 = (ImageView) view.findViewById(R.id.image_gg);
-        linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
+        imageSet = view.findViewById(R.id.image_set);
+        imageNotice = view.findViewById(R.id.image_gg);
+        linearLayout = view.findViewById(R.id.linearLayout);
         dialog.setContentView(view);
         // Tapping outside the dialog also closes it.
         dialog.setCanceledOnTouchOutside(true);
@@ -57,14 +57,14 @@ public class SetDiaLogUtils {
         dialog.show();
 
         // The listeners capture the final dialog, so each tap dismisses this particular instance.
-        image1.setOnClickListener(new View.OnClickListener() {
+        imageNotice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.e("TAG", "你点击了公告，你要干啥");
                 dialog.dismiss();
             }
         });
-        image2.setOnClickListener(new View.OnClickListener() {
+        imageSet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.e("TAG", "你点击了设置，你要嘎哈");
