@@ -21,7 +21,7 @@ public class BaiJiaYunExtract {
 
     //评论输入框焦点变化时切换评论栏与软键盘
     public void onFocusChange(boolean isFocus, final EditText etLiveComments,
-                              final String State_RaiseHands, final RelativeLayout rlNoRaiseAnds,
+                              final String stateRaiseHands, final RelativeLayout rlNoRaiseHands,
                               final RelativeLayout rlBottom, final View viewLive,
                               final RelativeLayout rlLiveComment) {
         // The Handler uses the calling thread's looper, so the view and keyboard changes run 200
@@ -32,8 +32,8 @@ public class BaiJiaYunExtract {
                 if (isFocus) {
                     // The raise-hand bar and bottom bar are hidden only when the state is anything
                     // other than "NoRaiseHands"; in that state they are left as they are.
-                    if (!State_RaiseHands.equals("NoRaiseHands")) {//在举手状态下
-                        rlNoRaiseAnds.setVisibility(View.GONE);
+                    if (!stateRaiseHands.equals("NoRaiseHands")) {//在举手状态下
+                        rlNoRaiseHands.setVisibility(View.GONE);
                         rlBottom.setVisibility(View.GONE);
                     }
                     viewLive.setVisibility(View.VISIBLE);
@@ -43,8 +43,8 @@ public class BaiJiaYunExtract {
                 } else {
                     viewLive.setVisibility(View.GONE);
                     rlLiveComment.setVisibility(View.GONE);
-                    if (!State_RaiseHands.equals("NoRaiseHands")) {//在举手状态下
-                        // Only rlBottom is restored here; rlNoRaiseAnds stays hidden after the
+                    if (!stateRaiseHands.equals("NoRaiseHands")) {//在举手状态下
+                        // Only rlBottom is restored here; rlNoRaiseHands stays hidden after the
                         // comment bar closes.
                         rlBottom.setVisibility(View.VISIBLE);
                     }

@@ -55,19 +55,19 @@ public class BaiJiaYunLiveActivity extends AppCompatActivity {
     Button btLiveComments;
     RelativeLayout rlLiveComment;
     ImageView ivChat;
-    ImageView ivMuenMore;
+    ImageView ivMenuMore;
     ImageView ivPaintBrush;
     ImageView ivPeople;
     ImageView ivCamera;
     ImageView ivMike;
     RelativeLayout rlBottom;
-    RelativeLayout rlNoRaiseAnds;
+    RelativeLayout rlNoRaiseHands;
     View viewLive;
     RecyclerView rvRemoteVideo;
     ImageView bjyFull;
     FrameLayout liveBjyPpt;
     RelativeLayout rlProgress;
-    RoundProgress rpHomeProgerss;
+    RoundProgress rpHomeProgress;
     ImageView bjyRemovePaint;
 
     private final BaiJiaYunExtract extract = new BaiJiaYunExtract();
@@ -93,11 +93,11 @@ public class BaiJiaYunLiveActivity extends AppCompatActivity {
         remoteAdapter = new RemoteAdapter();
         rvRemoteVideo.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvRemoteVideo.setAdapter(remoteAdapter);
-        rpHomeProgerss.setMax(RAISE_SECONDS);
+        rpHomeProgress.setMax(RAISE_SECONDS);
         etLiveComments.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                extract.onFocusChange(hasFocus, etLiveComments, stateRaiseHands, rlNoRaiseAnds, rlBottom, viewLive, rlLiveComment);
+                extract.onFocusChange(hasFocus, etLiveComments, stateRaiseHands, rlNoRaiseHands, rlBottom, viewLive, rlLiveComment);
             }
         });
         btLiveComments.setOnClickListener(new View.OnClickListener() {
@@ -216,8 +216,8 @@ public class BaiJiaYunLiveActivity extends AppCompatActivity {
     //举手后倒计时，到时自动放下
     private void raiseHands() {
         stateRaiseHands = "RaiseHands";
-        rlNoRaiseAnds.setVisibility(View.VISIBLE);
-        rpHomeProgerss.setProgress(RAISE_SECONDS);
+        rlNoRaiseHands.setVisibility(View.VISIBLE);
+        rpHomeProgress.setProgress(RAISE_SECONDS);
         raiseSubscription = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .take(RAISE_SECONDS)
                 .subscribe(new Observer<Long>() {
@@ -232,7 +232,7 @@ public class BaiJiaYunLiveActivity extends AppCompatActivity {
 
                     @Override
                     public void onNext(Long tick) {
-                        rpHomeProgerss.setProgress(RAISE_SECONDS - 1 - tick.intValue());
+                        rpHomeProgress.setProgress(RAISE_SECONDS - 1 - tick.intValue());
                     }
                 });
     }
@@ -240,7 +240,7 @@ public class BaiJiaYunLiveActivity extends AppCompatActivity {
     private void cancelRaiseHands() {
         extract.unSubscribeSubscription(raiseSubscription);
         stateRaiseHands = "NoRaiseHands";
-        rlNoRaiseAnds.setVisibility(View.GONE);
+        rlNoRaiseHands.setVisibility(View.GONE);
         rlBottom.setVisibility(View.VISIBLE);
     }
 

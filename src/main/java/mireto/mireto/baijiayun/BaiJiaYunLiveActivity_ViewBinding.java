@@ -35,7 +35,7 @@ public class BaiJiaYunLiveActivity_ViewBinding<T extends BaiJiaYunLiveActivity> 
 
   private View ivChatView;
 
-  private View ivMuenMoreView;
+  private View ivMenuMoreView;
 
   private View ivPaintBrushView;
 
@@ -99,9 +99,9 @@ public class BaiJiaYunLiveActivity_ViewBinding<T extends BaiJiaYunLiveActivity> 
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_muen_more, "field 'ivMuenMore' and method 'onViewClicked'");
-    target.ivMuenMore = Utils.castView(view, R.id.iv_muen_more, "field 'ivMuenMore'", ImageView.class);
-    ivMuenMoreView = view;
+    view = Utils.findRequiredView(source, R.id.iv_muen_more, "field 'ivMenuMore' and method 'onViewClicked'");
+    target.ivMenuMore = Utils.castView(view, R.id.iv_muen_more, "field 'ivMenuMore'", ImageView.class);
+    ivMenuMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -155,7 +155,7 @@ public class BaiJiaYunLiveActivity_ViewBinding<T extends BaiJiaYunLiveActivity> 
         target.onViewClicked(p0);
       }
     });
-    target.rlNoRaiseAnds = Utils.findRequiredViewAsType(source, R.id.rl_no_raise_ands, "field 'rlNoRaiseAnds'", RelativeLayout.class);
+    target.rlNoRaiseHands = Utils.findRequiredViewAsType(source, R.id.rl_no_raise_ands, "field 'rlNoRaiseHands'", RelativeLayout.class);
     // viewLive is bound as a plain View, so no type is checked for it.
     target.viewLive = Utils.findRequiredView(source, R.id.view_live, "field 'viewLive'");
     target.rvRemoteVideo = Utils.findRequiredViewAsType(source, R.id.rv_remote_video, "field 'rvRemoteVideo'", RecyclerView.class);
@@ -178,7 +178,7 @@ public class BaiJiaYunLiveActivity_ViewBinding<T extends BaiJiaYunLiveActivity> 
         target.onViewClicked(p0);
       }
     });
-    target.rpHomeProgerss = Utils.findRequiredViewAsType(source, R.id.rpHomeProgerss, "field 'rpHomeProgerss'", RoundProgress.class);
+    target.rpHomeProgress = Utils.findRequiredViewAsType(source, R.id.rpHomeProgerss, "field 'rpHomeProgress'", RoundProgress.class);
     view = Utils.findRequiredView(source, R.id.bjy_remove_paint, "field 'bjyRemovePaint' and method 'onViewClicked'");
     target.bjyRemovePaint = Utils.castView(view, R.id.bjy_remove_paint, "field 'bjyRemovePaint'", ImageView.class);
     bjyRemovePaintView = view;
@@ -208,19 +208,19 @@ public class BaiJiaYunLiveActivity_ViewBinding<T extends BaiJiaYunLiveActivity> 
     target.btLiveComments = null;
     target.rlLiveComment = null;
     target.ivChat = null;
-    target.ivMuenMore = null;
+    target.ivMenuMore = null;
     target.ivPaintBrush = null;
     target.ivPeople = null;
     target.ivCamera = null;
     target.ivMike = null;
     target.rlBottom = null;
-    target.rlNoRaiseAnds = null;
+    target.rlNoRaiseHands = null;
     target.viewLive = null;
     target.rvRemoteVideo = null;
     target.bjyFull = null;
     target.liveBjyPpt = null;
     target.rlProgress = null;
-    target.rpHomeProgerss = null;
+    target.rpHomeProgress = null;
     target.bjyRemovePaint = null;
 
     // Each listener captures target, so clearing them stops the view tree from keeping the
@@ -231,8 +231,8 @@ public class BaiJiaYunLiveActivity_ViewBinding<T extends BaiJiaYunLiveActivity> 
     tvButtonView = null;
     ivChatView.setOnClickListener(null);
     ivChatView = null;
-    ivMuenMoreView.setOnClickListener(null);
-    ivMuenMoreView = null;
+    ivMenuMoreView.setOnClickListener(null);
+    ivMenuMoreView = null;
     ivPaintBrushView.setOnClickListener(null);
     ivPaintBrushView = null;
     ivPeopleView.setOnClickListener(null);

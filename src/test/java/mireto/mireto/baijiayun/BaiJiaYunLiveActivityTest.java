@@ -39,7 +39,7 @@ public class BaiJiaYunLiveActivityTest {
         assertEquals(1, activity.rvRemoteVideo.getAdapter().getItemCount());
 
         ShadowLooper.idleMainLooper();
-        activity.ivMuenMore.performClick();
+        activity.ivMenuMore.performClick();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(mireto.mireto.R.id.image_set));
     }
 
