@@ -42,7 +42,7 @@ public class BaiJiaYunLocalPlayActivity extends AppCompatActivity {
 
     private String baijiayun_url;
 
-    private String Taskkey;
+    private String taskKey;
 
     private String title;
 
@@ -53,16 +53,16 @@ public class BaiJiaYunLocalPlayActivity extends AppCompatActivity {
     /**
      * The extra keys must match the ones read in onCreate. Null values are stored as given.
      */
-    public static Intent getCalling(Context context, String baijiayun_url, String title, String TaskKey) {
+    public static Intent getCalling(Context context, String baijiayun_url, String title, String taskKey) {
         Intent intent = new Intent(context, BaiJiaYunLocalPlayActivity.class);
         intent.putExtra("baijiayun_url", baijiayun_url);
         intent.putExtra("baijiayun_title", title);
-        intent.putExtra("Taskkey", TaskKey);
+        intent.putExtra("Taskkey", taskKey);
         return intent;
     }
 
     /**
-     * Message 0 starts playback. It is sent only from BJYPlay, after the storage check passes.
+     * Message 0 starts playback. It is sent only from bjyPlay, after the storage check passes.
      */
     private Handler handler = new Handler() {
         @Override
@@ -90,12 +90,12 @@ public class BaiJiaYunLocalPlayActivity extends AppCompatActivity {
 
         title = intent.getStringExtra("baijiayun_title");
 
-        Taskkey = intent.getStringExtra("Taskkey");
-        // BJYPlay reads title, so it must run after the extras are read.
-        BJYPlay();
+        taskKey = intent.getStringExtra("Taskkey");
+        // bjyPlay reads title, so it must run after the extras are read.
+        bjyPlay();
     }
 
-    private void BJYPlay() {
+    private void bjyPlay() {
         localBjVideo.setBottomPresenter(new BJBottomViewPresenter(localBjVideo.getBottomView()));
         localBjVideo.setTopPresenter(new BJTopViewPresenter_ZDY(localBjVideo.getTopView(), title));
         localBjVideo.setCenterPresenter(new BJCenterViewPresenter(localBjVideo.getCenterView()));
@@ -104,10 +104,10 @@ public class BaiJiaYunLocalPlayActivity extends AppCompatActivity {
         localBjVideo.setOnPlayerViewListener(new MyOnPlayerViewListener());
         localBjVideo.switchOrientation();
         localBjVideo.enableBrightnessGesture(true);
-        String command = Environment.getExternalStorageState();
+        String storageState = Environment.getExternalStorageState();
         // Playback needs external storage in the MEDIA_MOUNTED state. Otherwise only a toast is
         // shown and nothing plays.
-        if (command.equals(Environment.MEDIA_MOUNTED)) {
+        if (storageState.equals(Environment.MEDIA_MOUNTED)) {
             // Playback starts one second after the player is set up.
             handler.sendEmptyMessageDelayed(0, 1000);
         } else {
