@@ -16,9 +16,6 @@ import mireto.mireto.mvp.BasePresenterImpl;
 import mireto.mireto.utils.Constants;
 import mireto.mireto.utils.Utils;
 
-import okhttp3.ResponseBody;
-import retrofit2.Call;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -50,8 +47,7 @@ public class KpointDetailsPresenter extends BasePresenterImpl<KpointDetailsContr
         params.put("tokenTime", Constants.getTime());
         params.put("courseId", id);
         params.put("userId", String.valueOf(Constants.ID));
-        Call<ResponseBody> netPlayCourserBean = configurationApi.getNetInitData(params);
-        setRequestData(netPlayCourserBean, new OnResponseBodyListener() {
+        setRequestData(configurationApi.getNetInitData(params), new OnResponseBodyListener() {
             @Override
             public void onRequestBodyListener(String responseBody) {
                 // When the success flag is false, the server's message is shown instead of
@@ -78,11 +74,9 @@ public class KpointDetailsPresenter extends BasePresenterImpl<KpointDetailsContr
         params.put("content", content);
         params.put("type",String.valueOf(type));
         // Doubled before the cast, so half stars count: 4.0 is sent as 8 and 3.5 as 7.
-        int rating = (int) (score * 2);
-        params.put("commentScore", rating+"");
+        params.put("commentScore", (int) (score * 2)+"");
 
-        Call<ResponseBody> netAddComments = configurationApi.getComments(params);
-        setRequestData(netAddComments, new OnResponseBodyListener() {
+        setRequestData(configurationApi.getComments(params), new OnResponseBodyListener() {
             @Override
             public void onRequestBodyListener(String responseBody) {
                 try {
@@ -115,8 +109,7 @@ public class KpointDetailsPresenter extends BasePresenterImpl<KpointDetailsContr
         paramsCollection.put("tokenTime", Constants.getTime());
         paramsCollection.put("courseId", String.valueOf(id));
         paramsCollection.put("userId", String.valueOf(Constants.ID));
-        Call<ResponseBody> callNoCollection = configurationApi.sendNoCollection(paramsCollection);
-        setRequestData(callNoCollection, new OnResponseBodyListener() {
+        setRequestData(configurationApi.sendNoCollection(paramsCollection), new OnResponseBodyListener() {
             @Override
             public void onRequestBodyListener(String responseBody) {
                 LikeEntity bean = gson.fromJson(responseBody, LikeEntity.class);
@@ -139,8 +132,7 @@ public class KpointDetailsPresenter extends BasePresenterImpl<KpointDetailsContr
         params.put("tokenTime", Constants.getTime());
         params.put("courseId", String.valueOf(id));
         params.put("userId", String.valueOf(Constants.ID));
-        Call<ResponseBody> call = configurationApi.sendCollection(params);
-        setRequestData(call, new OnResponseBodyListener() {
+        setRequestData(configurationApi.sendCollection(params), new OnResponseBodyListener() {
             @Override
             public void onRequestBodyListener(String responseBody) {
                 LikeEntity bean = gson.fromJson(responseBody, LikeEntity.class);
