@@ -36,7 +36,7 @@ public class CourseDetailsContract  {
 
         void sendComments(String id, String content, String type, EditText etComments, float rating);
 
-        void courseComplete(String courseId, String videoId);
+        void courseComplete(String courseId, String kpointId);
 
         void shareCourseComplete();
     }

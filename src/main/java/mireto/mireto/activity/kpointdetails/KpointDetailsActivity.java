@@ -102,7 +102,7 @@ public class KpointDetailsActivity extends MVPBaseActivity<KpointDetailsContract
                 if (content.length() == 0) {
                     Utils.setToast("评论内容不能为空");
                 } else if (Constants.ID > 0) {
-                    mPresenter.getComments(KpointDetailsActivity.this, courseId, content, isLive() ? "3" : "2", ratingBar.getSelectStarValue());
+                    mPresenter.sendComments(KpointDetailsActivity.this, courseId, content, isLive() ? "3" : "2", ratingBar.getSelectStarValue());
                 } else {
                     startActivity(new Intent(KpointDetailsActivity.this, LoginPageActivity.class));
                 }

@@ -25,7 +25,7 @@ public class KpointDetailsContract {
         interface Presenter extends BasePresenter<View> {
         void getNetInitData(Context context, final String id);
 
-        void getComments(Context context, String otherId, String content, final String type, float score);
+        void sendComments(Context context, String otherId, String content, final String type, float score);
         void sendNoCollection(final Context context, final int id, final ImageView ivCollection);
 
         void sendCollection(final Context context, final int id, final ImageView ivCollection);

@@ -65,7 +65,7 @@ public class KpointDetailsPresenter extends BasePresenterImpl<KpointDetailsContr
    播放详情界面 课程评论发送
     */
     @Override
-    public void getComments(Context context,String otherId, String content, String type, float score) {
+    public void sendComments(Context context,String otherId, String content, String type, float score) {
         Map<String, String> params = new HashMap<>();
         params.put("token", Constants.getToken());
         params.put("tokenTime", Constants.getTime());
