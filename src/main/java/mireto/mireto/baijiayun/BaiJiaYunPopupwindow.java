@@ -15,7 +15,6 @@ public class BaiJiaYunPopupwindow {
         // -1 is MATCH_PARENT for the width, the height is fixed at 256 pixels, and true makes the
         // popup focusable.
         PopupWindow popupWindow = new PopupWindow(view,-1,256, true);
-        PopupWindowUtils popupWindowUtils=new PopupWindowUtils();
-        popupWindowUtils.popupWindow(context,popupWindow,true);
+        new PopupWindowUtils().popupWindow(context,popupWindow,true);
     }
 }

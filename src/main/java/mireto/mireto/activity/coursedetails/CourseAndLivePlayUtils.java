@@ -116,8 +116,7 @@ public class CourseAndLivePlayUtils {
                         // Turning that back into JSON lets org.json parse it. Gson reads numbers
                         // as Double, so a roomId of 123 is written as 123.0, and getLong still
                         // returns 123.
-                        String result = new Gson().toJson(results);
-                        parseDataListener(result, finalKpointId);
+                        parseDataListener(new Gson().toJson(results), finalKpointId);
                     }
                 });
     }

@@ -41,8 +41,7 @@ public class CourseDetailsPresenter extends BasePresenterImpl<CourseDetailsContr
      * 获取初始化数据
      */
     public void getNetInitData(Activity activity, String courseId) {
-        String url = "https://wx.app.example/webapp/front/couinfo?&token=***&tokenTime=" + Constants.getTime() + "&courseId=" + courseId + "&userId=" + Constants.ID;
-        Log.i("TAG", url);
+        Log.i("TAG", "https://wx.app.example/webapp/front/couinfo?&token=***&tokenTime=" + Constants.getTime() + "&courseId=" + courseId + "&userId=" + Constants.ID);
         Map<String, String> map = new HashMap<>();
         map.put("token", Constants.getToken());
         map.put("tokenTime", Constants.getTime());
