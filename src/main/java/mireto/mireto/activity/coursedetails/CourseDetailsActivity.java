@@ -198,7 +198,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
     /**
      * 当前课程
      */
-    private CoursePlayEntity.EntityBean.CourseBean Course;
+    private CoursePlayEntity.EntityBean.CourseBean course;
     /**
      * 课程
      */
@@ -258,14 +258,14 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
 
     /**
      * @param context 上下文对象
-     * @param Course  课程ID
+     * @param courseId 课程ID
      * @param keyLive 课程类型
      */
-    public static void startCourseDetailsActivity(Context context, String Course, String keyLive) {
+    public static void startCourseDetailsActivity(Context context, String courseId, String keyLive) {
 
         Intent intent = new Intent(context, CourseDetailsActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("key_free", Course);
+        bundle.putString("key_free", courseId);
         // Any type other than LIVE, including PACKAGE or null, is sent as COURSE. Package
         // detection comes later from the course sell type in titleShow.
         if (TextUtils.equals(keyLive, TYPE_LIVE)) {
@@ -662,8 +662,8 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
             ivCollection.setImageResource(entity.isIsFavorites() ? R.drawable.collect_click : R.drawable.collect);
         }
         /*课程详情*/
-        Course = entity.getCourse();
-        String logo = Course.getLogo();
+        course = entity.getCourse();
+        String logo = course.getLogo();
         if (courseImage != null) {
             // Glide is bound to the application context, so this load is not cancelled with the
             // activity.
@@ -865,12 +865,12 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
         hideLoading();
         //刷新数据
         mPresenter.getNetInitData(this, CourseId);
-        if (entity != null && Course != null) {
+        if (entity != null && course != null) {
             ShareUtil
                     .getShareInstance(this)
-                    .setTitle(Course.getCourseName())
+                    .setTitle(course.getCourseName())
                     .setContent(entity.getShareInfo())
-                    .setLogoUrl("https://wx.courses.example" + Course.getLogo())
+                    .setLogoUrl("https://wx.courses.example" + course.getLogo())
                     .setUrl(entity.getBargainShareUrl())
                     .Build(this);
         }
@@ -1016,10 +1016,10 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
                 // the next page load sets it again.
                 if (isCollection) {
                     isCollection = false;
-                    mPresenter.sendCollection(this, Course.getCourseId(), ivCollection);
+                    mPresenter.sendCollection(this, course.getCourseId(), ivCollection);
                 } else {
                     isCollection = true;
-                    mPresenter.sendNoCollection(this, Course.getCourseId(), ivCollection);
+                    mPresenter.sendNoCollection(this, course.getCourseId(), ivCollection);
                 }
                 break;
             case R.id.iv_share://分享
