@@ -214,7 +214,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
     /**
      * 课程ID
      */
-    private String CourseId;
+    private String courseId;
     /**
      * 课程类型
      */
@@ -302,7 +302,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
     public void on96KComplete() {
         // This reports completion of the lesson last chosen. kpointId is set by the local, 96K and
         // BaiJiaYun branches of PalyEvent.
-        mPresenter.courseComplete(CourseId,kpointId);
+        mPresenter.courseComplete(courseId,kpointId);
     }
 
     @Override
@@ -323,22 +323,22 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
         }
         extractCourseDetails = new ExtractCourseDetails();
         Intent intent = getIntent();
-        CourseId = intent.getStringExtra("key_free");
+        courseId = intent.getStringExtra("key_free");
         keyLive = intent.getStringExtra("key_zhibo");
         String data = intent.getStringExtra(COURSE_DATA);
         CoursePlayEntity convertTo = null;
         // A JSON payload takes precedence: its course id replaces any "key_free" extra, and no
-        // network load starts. The presenter fetches by CourseId only when there is no payload.
+        // network load starts. The presenter fetches by courseId only when there is no payload.
         if (!TextUtils.isEmpty(data)) {
             convertTo = new Gson().fromJson(data, CoursePlayEntity.class);
         }
         if (convertTo != null) {
             // Appending "" turns the course id into the string id used by every presenter call.
-            CourseId = convertTo.getEntity().getCourse().getCourseId() + "";
+            courseId = convertTo.getEntity().getCourse().getCourseId() + "";
             getNetInitData(convertTo.getEntity());
         }
         if (convertTo == null) {
-            mPresenter.getNetInitData(this, CourseId);
+            mPresenter.getNetInitData(this, courseId);
         }
         viewpageFragment.addOnPageChangeListener(new MyOnPageChangeListener());
         /*评论*/
@@ -358,7 +358,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
                     // and the typed comment stays in the field.
                     if (Constants.ID > 0) {
                         //评论
-                        mPresenter.sendComments(CourseId, comments, String.valueOf(TextUtils.equals(keyLive, TYPE_LIVE) ? 3 : 2), etComments, selectStarValue);
+                        mPresenter.sendComments(courseId, comments, String.valueOf(TextUtils.equals(keyLive, TYPE_LIVE) ? 3 : 2), etComments, selectStarValue);
                         // After sending, the form closes and the text is cleared.
                         hideInput();
                     } else {
@@ -389,13 +389,13 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
         }
         // Payment or login can change ownership and price, so the whole page is reloaded.
         if (TextUtils.equals(messageEvent.type, "payzf") || TextUtils.equals(messageEvent.type, "Login")) {
-            mPresenter.getNetInitData(this, CourseId);
+            mPresenter.getNetInitData(this, courseId);
         }
         if (messageEvent.type.equals("BargainCountDown")) {
             extractCourseDetails.onBargaining();
         }
         if (messageEvent.type.equals("Bargain")) {
-            mPresenter.getNetInitData(this, CourseId);
+            mPresenter.getNetInitData(this, courseId);
             btCourseBuy.setText("查看我的砍价");
         }
         if (TextUtils.equals(messageEvent.type, "chongxin_wifi")) {
@@ -507,7 +507,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
             super.onPlayCompleted(bjPlayerView, videoItem, sectionItem);
             showVideoCover();
             // This sends the same completion report for BaiJiaYun playback.
-            mPresenter.courseComplete(CourseId,kpointId);
+            mPresenter.courseComplete(courseId,kpointId);
         }
     };
 
@@ -772,7 +772,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
         courseIntroduceFragment = new CourseIntroduceFragment();
         /*传值跳转*/
         Bundle bundle = new Bundle();
-        if (CourseId != null) {
+        if (courseId != null) {
             bundle.putSerializable("courseIntroduceID", entity);
         }
         courseIntroduceFragment.setArguments(bundle);
@@ -781,8 +781,8 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
             /*普通课程目录*/
             courseDirectoryFragment = new CourseCatalogFragment();
             Bundle bundle1 = new Bundle();
-            if (CourseId != null) {
-                bundle1.putString("coursedirectoryID", CourseId);
+            if (courseId != null) {
+                bundle1.putString("coursedirectoryID", courseId);
                 bundle1.putSerializable("directorySerializable", entity);
                 // The catalog may play lessons when the course is owned or free, which matches the
                 // download rule.
@@ -793,8 +793,8 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
             /*套餐目录*/
             courseKpointFragment = new CourseKpointFragment();
             Bundle bundle1 = new Bundle();
-            if (CourseId != null) {
-                bundle1.putString("coursedirectoryID", CourseId);
+            if (courseId != null) {
+                bundle1.putString("coursedirectoryID", courseId);
                 bundle1.putSerializable("directorySerializable", entity);
             }
             courseKpointFragment.setArguments(bundle1);
@@ -802,7 +802,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
         courseCommentsFragment = new CourseCommentsFragment();
         /*传入id*/
         Bundle bundle1 = new Bundle();
-        bundle1.putString("courseComments", CourseId);
+        bundle1.putString("courseComments", courseId);
         // The code is 3 for live and 2 for everything else. The comment button sends the same
         // code, so the two must stay in step.
         bundle1.putInt("type", TextUtils.equals(keyLive, TYPE_LIVE) ? 3 : 2);
@@ -864,7 +864,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
     public void successBargaining(BargainingEntity.EntityBean entity) {
         hideLoading();
         //刷新数据
-        mPresenter.getNetInitData(this, CourseId);
+        mPresenter.getNetInitData(this, courseId);
         if (entity != null && course != null) {
             ShareUtil
                     .getShareInstance(this)
@@ -1002,7 +1002,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
                 // Download opens only for owned or free courses; otherwise the tap does nothing.
                 if (isIsok || currentPrice == 0) {
                     intent.setClass(this, CourseDownloadActivity.class);
-                    intent.putExtra("course_download", CourseId);
+                    intent.putExtra("course_download", courseId);
                     startActivity(intent);
                 }
                 break;
