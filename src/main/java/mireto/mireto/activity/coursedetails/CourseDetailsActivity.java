@@ -595,7 +595,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
                 if (newPlayVideoBaiJiaYunFragment != null) {
                     // When the BaiJiaYun view handles back itself, the event stops here; otherwise
                     // normal back handling runs. Before the fragment exists, back does nothing.
-                    if (newPlayVideoBaiJiaYunFragment.getBaiJiavideoView().onBackPressed()) {
+                    if (newPlayVideoBaiJiaYunFragment.getBaiJiaYunVideoView().onBackPressed()) {
 
                     } else {
                         return super.onKeyDown(keyCode, event);

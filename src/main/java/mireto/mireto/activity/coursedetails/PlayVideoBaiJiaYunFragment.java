@@ -107,7 +107,7 @@ public class PlayVideoBaiJiaYunFragment extends Fragment {
         }
     }
 
-    public BJPlayerView getBaiJiavideoView() {
+    public BJPlayerView getBaiJiaYunVideoView() {
         return videoView;
     }
 
