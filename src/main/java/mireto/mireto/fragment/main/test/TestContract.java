@@ -16,9 +16,9 @@ public class TestContract {
 
     interface View extends BaseView {
         void onError(String info);
-        void testInfoResoponse(TestFragmnetEntity testFragmnetEntity);
+        void testInfoResponse(TestFragmnetEntity testFragmnetEntity);
         void testListInfoResponse(TestFragmnetEntity testFragmnetEntity);
-        void testDialogCallBack(String Subject,String subjectName);
+        void testDialogCallBack(String subject,String subjectName);
 
     }
 
@@ -31,7 +31,7 @@ public class TestContract {
         /**
          * Shows the subject picker; the choice comes back through testDialogCallBack.
          */
-        void TestDialog(Context context,List<TestFragmnetEntity.EntityBean.ExamSubjectListBean> examSubjectList);
+        void testDialog(Context context,List<TestFragmnetEntity.EntityBean.ExamSubjectListBean> examSubjectList);
         void getTestDetailsData(Activity activity,int mTestID);
         void first();
     }

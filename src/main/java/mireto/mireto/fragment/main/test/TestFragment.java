@@ -104,7 +104,7 @@ public class TestFragment extends MVPBaseFragment<TestContract.View, TestPresent
         ivTestPass.setVisibility(TextUtils.equals(switchBean.getPassThrough(), "ON") ? View.VISIBLE : View.GONE);
 
         displayTitle();
-        // Set on every init. testInfoResoponse reads it, and tapping the subject switcher clears
+        // Set on every init. testInfoResponse reads it, and tapping the subject switcher clears
         // it so the picker opens again.
         SPCacheUtils.putBoolean(getContext(), "test_qiehuan_no_one", true);
         String mSubjectid = SPCacheUtils.getString(getContext(), "subjectid");
@@ -159,7 +159,7 @@ public class TestFragment extends MVPBaseFragment<TestContract.View, TestPresent
     }
 
     @Override
-    public void testInfoResoponse(TestFragmnetEntity testFragmnetEntity) {
+    public void testInfoResponse(TestFragmnetEntity testFragmnetEntity) {
         // Kept in a field because the click listeners below read the lists at click time, so a
         // later response changes what a position maps to.
         entity = testFragmnetEntity.getEntity();
@@ -171,7 +171,7 @@ public class TestFragment extends MVPBaseFragment<TestContract.View, TestPresent
         // The picker stays closed only when test_qiehuan and test_qiehuan_no_one are both true and
         // a subject id is cached.
         if (!isQiehuan || !no_one || TextUtils.isEmpty(mSubjectid)) {
-            mPresenter.TestDialog(getContext(), mtab);
+            mPresenter.testDialog(getContext(), mtab);
         }
         LvTestHotAdapter lvTestHotAdapter = new LvTestHotAdapter(getContext(), entity.getHotPaperList(), "lvTestHot");
         lvTestHot.setAdapter(lvTestHotAdapter);
@@ -239,11 +239,11 @@ public class TestFragment extends MVPBaseFragment<TestContract.View, TestPresent
     }
 
     @Override
-    public void testDialogCallBack(String Subject, String subjectName) {
-        Log.i("TAG", "。。。。。。。。。。。。。。Subject=" + Subject);
+    public void testDialogCallBack(String subject, String subjectName) {
+        Log.i("TAG", "。。。。。。。。。。。。。。Subject=" + subject);
         // A dialog choice replaces the subject and refreshes both the exam info and the article
         // list.
-        subJectID = Subject;
+        subJectID = subject;
         tvTextQihuan.setText(subjectName);
         getNetTestInfo();
         getNetTestListInfo();
@@ -255,7 +255,7 @@ public class TestFragment extends MVPBaseFragment<TestContract.View, TestPresent
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.ll_text_qihuan:
-                // Clearing this flag makes the next testInfoResoponse open the subject picker.
+                // Clearing this flag makes the next testInfoResponse open the subject picker.
                 // Only the exam info is refetched here.
                 SPCacheUtils.putBoolean(getContext(), "test_qiehuan_no_one", false);
                 getNetTestInfo();
@@ -315,7 +315,7 @@ public class TestFragment extends MVPBaseFragment<TestContract.View, TestPresent
      * test_qiehuan makes the next response open the subject picker, with the subject reset to all.
      */
     @Subscribe(priority = 100, sticky = false, threadMode = ThreadMode.MAIN)
-    public void EvenBusTest(MessageEvent messageEvent) {
+    public void eventBusTest(MessageEvent messageEvent) {
         if (messageEvent.type.equals("tvOneTest")) {
             SPCacheUtils.putBoolean(getContext(), "test_qiehuan", false);
             subJectID = "0";//全部
@@ -329,7 +329,7 @@ public class TestFragment extends MVPBaseFragment<TestContract.View, TestPresent
      * iv_examination.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EvenBusR(MessageEvent messageEvent) {
+    public void eventBusR(MessageEvent messageEvent) {
         if (messageEvent.type.equals("r")) {// R标识
 
             ((MainActivity) getActivity()).jumpToFragmentWithId(getTestListFragment("examPaper"));

@@ -42,7 +42,7 @@ public class TestPresenter extends BasePresenterImpl<TestContract.View> implemen
             public void onRequestBodyListener(String body) {
                 TestFragmnetEntity entity = gson.fromJson(body, TestFragmnetEntity.class);
                 if (entity.isSuccess()) {
-                    mView.testInfoResoponse(entity);
+                    mView.testInfoResponse(entity);
                 } else {
                     mView.onError(entity.getMessage());
                 }
@@ -73,7 +73,7 @@ public class TestPresenter extends BasePresenterImpl<TestContract.View> implemen
      * 选择科目：记住所选科目，之后进入考试页不再弹出
      */
     @Override
-    public void TestDialog(final Context context, final List<TestFragmnetEntity.EntityBean.ExamSubjectListBean> examSubjectList) {
+    public void testDialog(final Context context, final List<TestFragmnetEntity.EntityBean.ExamSubjectListBean> examSubjectList) {
         if (examSubjectList == null || examSubjectList.isEmpty()) {
             return;
         }
