@@ -47,10 +47,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class TestFragment extends MVPBaseFragment<TestContract.View, TestPresenter> implements TestContract.View {
     LinearLayout llTextQihuan;
     TextView tvTextQihuan;
-    ImageView ivMainSrarch;
+    ImageView ivMainSearch;
     ImageView ivNews;
     ImageView ivExamination;
-    ImageView ivTopicLibray;
+    ImageView ivTopicLibrary;
     ImageView ivTestPass;
     ImageView ivExaminationPackage;
     LinearLayout llTestHot;
@@ -148,7 +148,7 @@ public class TestFragment extends MVPBaseFragment<TestContract.View, TestPresent
         tvCenter.setVisibility(View.VISIBLE);
         tvCenter.setText("考试");
         ivNews.setVisibility(View.VISIBLE);
-        ivMainSrarch.setVisibility(View.VISIBLE);
+        ivMainSearch.setVisibility(View.VISIBLE);
 
     }
 

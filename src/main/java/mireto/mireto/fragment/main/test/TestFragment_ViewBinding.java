@@ -63,8 +63,8 @@ public class TestFragment_ViewBinding<T extends TestFragment> implements Unbinde
         });
         // Display-only views get no listener and need no held reference for unbind.
         target.tvTextQihuan = Utils.findRequiredViewAsType(source, R.id.tv_text_qihuan, "field 'tvTextQihuan'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.iv_main_srarch, "field 'ivMainSrarch' and method 'onViewClicked'");
-        target.ivMainSrarch = Utils.castView(view, R.id.iv_main_srarch, "field 'ivMainSrarch'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_main_srarch, "field 'ivMainSearch' and method 'onViewClicked'");
+        target.ivMainSearch = Utils.castView(view, R.id.iv_main_srarch, "field 'ivMainSearch'", ImageView.class);
         view2131297212 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,8 +91,8 @@ public class TestFragment_ViewBinding<T extends TestFragment> implements Unbinde
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_topic_libray, "field 'ivTopicLibray' and method 'onViewClicked'");
-        target.ivTopicLibray = Utils.castView(view, R.id.iv_topic_libray, "field 'ivTopicLibray'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_topic_libray, "field 'ivTopicLibrary' and method 'onViewClicked'");
+        target.ivTopicLibrary = Utils.castView(view, R.id.iv_topic_libray, "field 'ivTopicLibrary'", ImageView.class);
         view2131297298 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -158,11 +158,11 @@ public class TestFragment_ViewBinding<T extends TestFragment> implements Unbinde
         // Nulling the fields keeps the fragment from holding views after they are destroyed.
         target.llTextQihuan = null;
         target.tvTextQihuan = null;
-        target.ivMainSrarch = null;
+        target.ivMainSearch = null;
         target.ivNews = null;
         target.tvCenter = null;
         target.ivExamination = null;
-        target.ivTopicLibray = null;
+        target.ivTopicLibrary = null;
         target.ivTestPass = null;
         target.ivExaminationPackage = null;
         target.llTestHot = null;
