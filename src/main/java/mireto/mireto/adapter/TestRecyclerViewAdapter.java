@@ -12,16 +12,16 @@ import java.util.List;
 
 import mireto.mireto.R;
 import mireto.mireto.activity.infodetail.InfoDetailActivity;
-import mireto.mireto.test.entity.TestFragmnetEntity;
+import mireto.mireto.test.entity.TestFragmentEntity;
 
 /**
  * 考试页横向资讯条，点击打开资讯详情
  */
 public class TestRecyclerViewAdapter extends RecyclerView.Adapter<TestRecyclerViewAdapter.ViewHolder> {
     private final Context context;
-    private final List<TestFragmnetEntity.EntityBean.ArticleListBean> list;
+    private final List<TestFragmentEntity.EntityBean.ArticleListBean> list;
 
-    public TestRecyclerViewAdapter(Context context, List<TestFragmnetEntity.EntityBean.ArticleListBean> list) {
+    public TestRecyclerViewAdapter(Context context, List<TestFragmentEntity.EntityBean.ArticleListBean> list) {
         this.context = context;
         this.list = list;
     }
@@ -33,7 +33,7 @@ public class TestRecyclerViewAdapter extends RecyclerView.Adapter<TestRecyclerVi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final TestFragmnetEntity.EntityBean.ArticleListBean article = list.get(position);
+        final TestFragmentEntity.EntityBean.ArticleListBean article = list.get(position);
         holder.tvTitle.setText(article.getTitle());
         holder.tvInfo.setText(article.getPublishTime() + "  阅读" + article.getClickNum());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

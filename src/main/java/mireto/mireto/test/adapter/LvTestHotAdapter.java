@@ -12,19 +12,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mireto.mireto.R;
-import mireto.mireto.test.entity.TestFragmnetEntity;
+import mireto.mireto.test.entity.TestFragmentEntity;
 
 /**
  * 考试页热门试卷（"lvTestHot"，显示购买人数）与最新试卷（"lvTestNew"，显示价格）列表
  */
 public class LvTestHotAdapter extends BaseAdapter {
     private final Context context;
-    private final List<TestFragmnetEntity.EntityBean.PaperListBean> list;
+    private final List<TestFragmentEntity.EntityBean.PaperListBean> list;
     private final String tag;
 
-    public LvTestHotAdapter(Context context, List<TestFragmnetEntity.EntityBean.PaperListBean> list, String tag) {
+    public LvTestHotAdapter(Context context, List<TestFragmentEntity.EntityBean.PaperListBean> list, String tag) {
         this.context = context;
-        this.list = list == null ? new ArrayList<TestFragmnetEntity.EntityBean.PaperListBean>() : list;
+        this.list = list == null ? new ArrayList<TestFragmentEntity.EntityBean.PaperListBean>() : list;
         this.tag = tag;
     }
 
@@ -48,7 +48,7 @@ public class LvTestHotAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_test_paper, parent, false);
         }
-        TestFragmnetEntity.EntityBean.PaperListBean paper = list.get(position);
+        TestFragmentEntity.EntityBean.PaperListBean paper = list.get(position);
         ((TextView) convertView.findViewById(R.id.tv_paper_name)).setText(paper.getName());
         String info;
         if (TextUtils.equals(tag, "lvTestHot")) {

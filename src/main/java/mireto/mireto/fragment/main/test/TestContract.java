@@ -7,7 +7,7 @@ import java.util.List;
 
 import mireto.mireto.mvp.BasePresenter;
 import mireto.mireto.mvp.BaseView;
-import mireto.mireto.test.entity.TestFragmnetEntity;
+import mireto.mireto.test.entity.TestFragmentEntity;
 
 /**
  * Pairs the exam-page view callbacks with the presenter requests that feed them.
@@ -16,8 +16,8 @@ public class TestContract {
 
     interface View extends BaseView {
         void onError(String info);
-        void testInfoResponse(TestFragmnetEntity testFragmnetEntity);
-        void testListInfoResponse(TestFragmnetEntity testFragmnetEntity);
+        void testInfoResponse(TestFragmentEntity testFragmentEntity);
+        void testListInfoResponse(TestFragmentEntity testFragmentEntity);
         void testDialogCallBack(String subject,String subjectName);
 
     }
@@ -31,7 +31,7 @@ public class TestContract {
         /**
          * Shows the subject picker; the choice comes back through testDialogCallBack.
          */
-        void testDialog(Context context,List<TestFragmnetEntity.EntityBean.ExamSubjectListBean> examSubjectList);
+        void testDialog(Context context,List<TestFragmentEntity.EntityBean.ExamSubjectListBean> examSubjectList);
         void getTestDetailsData(Activity activity,int mTestID);
         void first();
     }

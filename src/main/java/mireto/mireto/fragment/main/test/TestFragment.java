@@ -27,7 +27,7 @@ import mireto.mireto.adapter.TestRecyclerViewAdapter;
 import mireto.mireto.entity.SwitchEntity;
 import mireto.mireto.mvp.MVPBaseFragment;
 import mireto.mireto.test.adapter.LvTestHotAdapter;
-import mireto.mireto.test.entity.TestFragmnetEntity;
+import mireto.mireto.test.entity.TestFragmentEntity;
 import mireto.mireto.test.fragment.infomationlist.InfomationListFragment;
 import mireto.mireto.test.fragment.testlist.TestListFragment;
 import mireto.mireto.utils.Constants;
@@ -66,7 +66,7 @@ public class TestFragment extends MVPBaseFragment<TestContract.View, TestPresent
 
     private ProgressDialog progressDialog;
 
-    private TestFragmnetEntity.EntityBean entity;
+    private TestFragmentEntity.EntityBean entity;
     /**
      * Replaced by the cached "subjectid" in initData, by a dialog choice, or by "0" again on a
      * "tvOneTest" event.
@@ -159,11 +159,11 @@ public class TestFragment extends MVPBaseFragment<TestContract.View, TestPresent
     }
 
     @Override
-    public void testInfoResponse(TestFragmnetEntity testFragmnetEntity) {
+    public void testInfoResponse(TestFragmentEntity testFragmentEntity) {
         // Kept in a field because the click listeners below read the lists at click time, so a
         // later response changes what a position maps to.
-        entity = testFragmnetEntity.getEntity();
-        List<TestFragmnetEntity.EntityBean.ExamSubjectListBean> mtab = entity.getExamSubjectList();
+        entity = testFragmentEntity.getEntity();
+        List<TestFragmentEntity.EntityBean.ExamSubjectListBean> mtab = entity.getExamSubjectList();
         boolean isQiehuan = SPCacheUtils.getBoolean(getContext(), "test_qiehuan");
         boolean no_one = SPCacheUtils.getBoolean(getContext(), "test_qiehuan_no_one");
         String mSubjectid = SPCacheUtils.getString(getContext(), "subjectid");
@@ -217,8 +217,8 @@ public class TestFragment extends MVPBaseFragment<TestContract.View, TestPresent
     }
 
     @Override
-    public void testListInfoResponse(TestFragmnetEntity testFragmnetEntity) {
-        List<TestFragmnetEntity.EntityBean.ArticleListBean> entityList = testFragmnetEntity.getEntity().getArticleList();
+    public void testListInfoResponse(TestFragmentEntity testFragmentEntity) {
+        List<TestFragmentEntity.EntityBean.ArticleListBean> entityList = testFragmentEntity.getEntity().getArticleList();
         boolean isNot = true;
         // A null or empty list hides the article section. The early return leaves the previous
         // adapter attached, but hidden.

@@ -12,7 +12,7 @@ import mireto.mireto.api.ConfigurationApi;
 import mireto.mireto.http.RetrofitManager;
 import mireto.mireto.mvp.BasePresenterImpl;
 import mireto.mireto.test.activity.testdetails.TestDetailsActivity;
-import mireto.mireto.test.entity.TestFragmnetEntity;
+import mireto.mireto.test.entity.TestFragmentEntity;
 import mireto.mireto.utils.Constants;
 import mireto.mireto.utils.SPCacheUtils;
 
@@ -40,7 +40,7 @@ public class TestPresenter extends BasePresenterImpl<TestContract.View> implemen
         setRequestData(configurationApi.getTestFragmentData(map), false, new OnResponseBodyListener() {
             @Override
             public void onRequestBodyListener(String body) {
-                TestFragmnetEntity entity = gson.fromJson(body, TestFragmnetEntity.class);
+                TestFragmentEntity entity = gson.fromJson(body, TestFragmentEntity.class);
                 if (entity.isSuccess()) {
                     mView.testInfoResponse(entity);
                 } else {
@@ -59,7 +59,7 @@ public class TestPresenter extends BasePresenterImpl<TestContract.View> implemen
         setRequestData(configurationApi.getArticleListData(map), false, new OnResponseBodyListener() {
             @Override
             public void onRequestBodyListener(String body) {
-                TestFragmnetEntity entity = gson.fromJson(body, TestFragmnetEntity.class);
+                TestFragmentEntity entity = gson.fromJson(body, TestFragmentEntity.class);
                 if (entity.isSuccess()) {
                     mView.testListInfoResponse(entity);
                 } else {
@@ -73,7 +73,7 @@ public class TestPresenter extends BasePresenterImpl<TestContract.View> implemen
      * 选择科目：记住所选科目，之后进入考试页不再弹出
      */
     @Override
-    public void testDialog(final Context context, final List<TestFragmnetEntity.EntityBean.ExamSubjectListBean> examSubjectList) {
+    public void testDialog(final Context context, final List<TestFragmentEntity.EntityBean.ExamSubjectListBean> examSubjectList) {
         if (examSubjectList == null || examSubjectList.isEmpty()) {
             return;
         }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 考试页数据：考试科目、热门试卷、最新试卷（考试页接口），资讯列表（资讯接口）
  */
-public class TestFragmnetEntity {
+public class TestFragmentEntity {
     private boolean success;
     private String message;
     private EntityBean entity;
