@@ -166,7 +166,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
 
     @Override
     protected void initData() {
-        mPresenter.frist();
+        mPresenter.first();
         ivBack.setVisibility(View.VISIBLE);
         tvCenter.setVisibility(View.VISIBLE);
         tvCenter.setText("考试详情");

@@ -8,7 +8,7 @@ import mireto.mireto.mvp.BaseView;
 import mireto.mireto.test.entity.TestDetailsEntity;
 
 /**
- * The presenter reports back only through View. frist must run before getNetData, baoming or
+ * The presenter reports back only through View. first must run before getNetData, baoming or
  * getTestDetailsData, because it creates the API client they use.
  */
 public class TestDetailsContract {
@@ -26,7 +26,7 @@ public class TestDetailsContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void frist();
+        void first();
 
         void getNetData(int testId);
 

@@ -14,15 +14,15 @@ import mireto.mireto.test.entity.TestDetailsEntity;
 import mireto.mireto.utils.Constants;
 
 /**
- * testDetailsInterface is set only in frist. Until frist has run, every request method would call
+ * configurationApi is set only in first. Until first has run, every request method would call
  * through a null field.
  */
 public class TestDetailsPresenter extends BasePresenterImpl<TestDetailsContract.View> implements TestDetailsContract.Presenter {
-    private ConfigurationApi testDetailsInterface;
+    private ConfigurationApi configurationApi;
 
     @Override
-    public void frist() {
-        testDetailsInterface = RetrofitManager.getInstance().create();
+    public void first() {
+        configurationApi = RetrofitManager.getInstance().create();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class TestDetailsPresenter extends BasePresenterImpl<TestDetailsContract.
         // paperId and userId are sent as decimal strings, so 42 becomes "42".
         map.put("paperId", testId+"");
         map.put("userId",Constants.ID+"");
-        setRequestData(testDetailsInterface.getTestDetailsData(map), new OnResponseBodyListener() {
+        setRequestData(configurationApi.getTestDetailsData(map), new OnResponseBodyListener() {
             @Override
             public void onRequestBodyListener(String body) {
                 TestDetailsEntity entity = gson.fromJson(body, TestDetailsEntity.class);
@@ -47,7 +47,7 @@ public class TestDetailsPresenter extends BasePresenterImpl<TestDetailsContract.
     public void baoming(int testId) {
         // The same four values as in getNetData are passed as separate arguments here, not as a
         // map.
-        setRequestData(testDetailsInterface.getTestDetailstBaoming(String.valueOf(testId),Constants.ID, Constants.getToken(), Constants.getTime()), new OnResponseBodyListener() {
+        setRequestData(configurationApi.getTestDetailstBaoming(String.valueOf(testId),Constants.ID, Constants.getToken(), Constants.getTime()), new OnResponseBodyListener() {
             @Override
             public void onRequestBodyListener(String body) {
                 BaoMingEntity entity = gson.fromJson(body, BaoMingEntity.class);
@@ -70,7 +70,7 @@ public class TestDetailsPresenter extends BasePresenterImpl<TestDetailsContract.
         // an empty string.
         if(!TextUtils.isEmpty(type)){
 
-            setRequestData(testDetailsInterface.getTestExamTimedData(map), new OnResponseBodyListener() {
+            setRequestData(configurationApi.getTestExamTimedData(map), new OnResponseBodyListener() {
                 @Override
                 public void onRequestBodyListener(String body) {
                     // The raw response body is passed on unparsed, together with paperId and type.
@@ -78,7 +78,7 @@ public class TestDetailsPresenter extends BasePresenterImpl<TestDetailsContract.
                 }
             });
         }else{
-            setRequestData(testDetailsInterface.getTestExamData(map), new OnResponseBodyListener() {
+            setRequestData(configurationApi.getTestExamData(map), new OnResponseBodyListener() {
                 @Override
                 public void onRequestBodyListener(String body) {
                     AnswerActivity.startActivity(activity, paperId, null, body);
