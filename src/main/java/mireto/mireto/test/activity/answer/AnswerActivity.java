@@ -100,7 +100,7 @@ public class AnswerActivity extends MVPBaseActivity<AnswerContract.View, AnswerP
         if (!TextUtils.isEmpty(body)) {
             parseData(new Gson().fromJson(body, AnswerEntity.class));
         } else if ("timed".equals(getIntent().getStringExtra("type"))) {
-            mPresenter.getexamPaperTimedData(this, String.valueOf(paperId));
+            mPresenter.getExamPaperTimedData(this, String.valueOf(paperId));
         } else {
             mPresenter.getNetData(this, String.valueOf(paperId));
         }
@@ -235,8 +235,8 @@ public class AnswerActivity extends MVPBaseActivity<AnswerContract.View, AnswerP
     }
 
     @Override
-    public void onError(String illegal_repetitive_submission) {
-        Utils.setToast(illegal_repetitive_submission);
+    public void onError(String info) {
+        Utils.setToast(info);
     }
 
     @Override

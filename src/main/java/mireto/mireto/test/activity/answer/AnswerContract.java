@@ -14,7 +14,7 @@ public class AnswerContract {
     interface Presenter extends BasePresenter<View> {
         void first();
 
-        void getexamPaperTimedData(AnswerActivity activity, String paperId);
+        void getExamPaperTimedData(AnswerActivity activity, String paperId);
 
         void getNetData(AnswerActivity activity, String stringExtra);
 
@@ -37,7 +37,7 @@ public class AnswerContract {
 
         void addCollection(String string);
 
-        void onError(String illegal_repetitive_submission);
+        void onError(String info);
 
         void exitProgressDialog();
     }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * load and collection requests carry token, tokenTime and userId from Constants.
  */
 public class AnswerPresenter extends BasePresenterImpl<AnswerContract.View> implements AnswerContract.Presenter {
-    private ConfigurationApi answerInterface;
+    private ConfigurationApi configurationApi;
     /**
      * mapSub builds a new map only when paperMiddleList is non-empty. Otherwise the map from the
      * previous call, or the empty initial one, is sent.
@@ -45,15 +45,15 @@ public class AnswerPresenter extends BasePresenterImpl<AnswerContract.View> impl
     private int subjectId = 0;
 
     /**
-     * Must run before any request method, because they all call answerInterface.
+     * Must run before any request method, because they all call configurationApi.
      */
     @Override
     public void first() {
-        answerInterface = RetrofitManager.getInstance().create();
+        configurationApi = RetrofitManager.getInstance().create();
     }
 
     @Override
-    public void getexamPaperTimedData(AnswerActivity activity, String paperId) {
+    public void getExamPaperTimedData(AnswerActivity activity, String paperId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", Constants.getToken());
         map.put("tokenTime", Constants.getTime());
@@ -61,7 +61,7 @@ public class AnswerPresenter extends BasePresenterImpl<AnswerContract.View> impl
         map.put("userId", String.valueOf(Constants.ID));
         // Timed and untimed loads differ only in the endpoint. Both end in the same parseData
         // callback.
-        setRequestData(answerInterface.getTestExamTimedData(map), new OnResponseBodyListener() {
+        setRequestData(configurationApi.getTestExamTimedData(map), new OnResponseBodyListener() {
             @Override
             public void onRequestBodyListener(String str) {
                 AnswerEntity answerEntity = gson.fromJson(str, AnswerEntity.class);
@@ -77,7 +77,7 @@ public class AnswerPresenter extends BasePresenterImpl<AnswerContract.View> impl
         map.put("tokenTime", Constants.getTime());
         map.put("paperId", String.valueOf(paperId));
         map.put("userId", String.valueOf(Constants.ID));
-        setRequestData(answerInterface.getTestExamData(map), new OnResponseBodyListener() {
+        setRequestData(configurationApi.getTestExamData(map), new OnResponseBodyListener() {
             @Override
             public void onRequestBodyListener(String str) {
                 AnswerEntity answerEntity = gson.fromJson(str, AnswerEntity.class);
@@ -105,7 +105,7 @@ public class AnswerPresenter extends BasePresenterImpl<AnswerContract.View> impl
         EventBus.getDefault().post(new MessageEvent("" + optype, "" + optype));
         SPCacheUtils.putLong(activity, "currentTime", currentTime);
         mapSub(optype);
-        setRequestData(answerInterface.getTestExamSubmitExamPaper(subMap), new OnResponseBodyListener() {
+        setRequestData(configurationApi.getTestExamSubmitExamPaper(subMap), new OnResponseBodyListener() {
 
             @Override
             public void onRequestBodyListener(String str) {
@@ -271,7 +271,7 @@ public class AnswerPresenter extends BasePresenterImpl<AnswerContract.View> impl
         map.put("tokenTime", Constants.getTime());
         map.put("qstId", String.valueOf(qstId));
         map.put("userId", String.valueOf(Constants.ID));
-        setRequestData(answerInterface.getTestExamCancelCollection(map), new OnResponseBodyListener() {
+        setRequestData(configurationApi.getTestExamCancelCollection(map), new OnResponseBodyListener() {
             @Override
             public void onRequestBodyListener(String str) {
                 // The raw body goes to the view unchecked. The refresh event below fires on any
@@ -290,7 +290,7 @@ public class AnswerPresenter extends BasePresenterImpl<AnswerContract.View> impl
         map.put("tokenTime", Constants.getTime());
         map.put("qstId", String.valueOf(qstId));
         map.put("userId", String.valueOf(Constants.ID));
-        setRequestData(answerInterface.getTestExamAddCollection(map), new OnResponseBodyListener() {
+        setRequestData(configurationApi.getTestExamAddCollection(map), new OnResponseBodyListener() {
             @Override
             public void onRequestBodyListener(String str) {
                 mView.addCollection(str);
