@@ -19,7 +19,7 @@ public class NewTestContentAdapter extends BaseQuickAdapter<TestDetailsEntity.En
     @Override
     protected void convert(BaseViewHolder helper, TestDetailsEntity.EntityBean.PaperListBean item) {
         helper.setText(R.id.tv_paper_name, item.getName())
-                .setText(R.id.tv_paper_type, TestUtlis.Selltype(item.getSellType()))
+                .setText(R.id.tv_paper_type, TestUtlis.sellTypeName(item.getSellType()))
                 .setText(R.id.tv_paper_info, item.getQstCount() + "题");
     }
 }

@@ -20,7 +20,7 @@ public class NewTestRecommendedAdapter extends BaseQuickAdapter<TestDetailsEntit
     protected void convert(BaseViewHolder helper, TestDetailsEntity.EntityBean.RecommendPaperListBean item) {
         double price = item.getSellingPrice();
         helper.setText(R.id.tv_paper_name, item.getName())
-                .setText(R.id.tv_paper_type, TestUtlis.Selltype(item.getSellType()))
+                .setText(R.id.tv_paper_type, TestUtlis.sellTypeName(item.getSellType()))
                 .setText(R.id.tv_paper_info, price == 0 ? "免费" : "¥" + price);
     }
 }

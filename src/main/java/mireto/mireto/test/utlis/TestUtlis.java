@@ -7,7 +7,7 @@ public class TestUtlis {
     /**
      * 试卷销售类型的显示名称，未知类型返回空串
      */
-    public static String Selltype(String sellType) {
+    public static String sellTypeName(String sellType) {
         if ("passThrough".equals(sellType)) {
             return "闯关";
         } else if ("examPackage".equals(sellType)) {

@@ -516,7 +516,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
         queryPaper = entity.getQueryPaper();
         recommendPaperList = entity.getRecommendPaperList();
         initBottomButton();
-        DisplayData();
+        displayData();
         addBottom(entity);
         if (entity.isIsFavorites()) {
             isCollection = false;
@@ -546,7 +546,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
 
         TestDetailsEntity.EntityBean.QueryPaperBean queryPaper = entity.getQueryPaper();
         // The label logic reads the field queryPaper, which showData has already set from this
-        // entity. sellType and validityType are set here as well, because DisplayData, which also
+        // entity. sellType and validityType are set here as well, because displayData, which also
         // sets them, runs after this method.
         sellType = this.queryPaper.getSellType();
         validityType = this.queryPaper.getValidityType();
@@ -827,10 +827,9 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
     /**
      * 添加头部
      */
-    private void DisplayData() {
+    private void displayData() {
         sellType = queryPaper.getSellType();
-        String selltypeString = TestUtlis.Selltype(sellType);
-        tvExaminationType.setText(selltypeString);
+        tvExaminationType.setText(TestUtlis.sellTypeName(sellType));
 
         // An unrecognised or null level leaves the difficulty text empty.
         String level = queryPaper.getLevel();
