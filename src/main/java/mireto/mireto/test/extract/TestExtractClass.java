@@ -26,14 +26,14 @@ public class TestExtractClass {
     /**
      * 收藏试卷，成功后显示已收藏图标
      */
-    public void TestCollention(Activity activity, int paperId, ImageView iv) {
+    public void testCollection(Activity activity, int paperId, ImageView iv) {
         send(activity, RetrofitManager.getInstance().create().addTestCollection(map(paperId)), iv, R.drawable.collect_click);
     }
 
     /**
      * 取消收藏试卷，成功后显示未收藏图标
      */
-    public void TestNoCollection(Activity activity, int paperId, ImageView iv) {
+    public void testNoCollection(Activity activity, int paperId, ImageView iv) {
         send(activity, RetrofitManager.getInstance().create().cancelTestCollection(map(paperId)), iv, R.drawable.collect);
     }
 

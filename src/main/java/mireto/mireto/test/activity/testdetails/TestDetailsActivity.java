@@ -481,11 +481,11 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                     if (isCollection) {
                         isCollection = false;
                         //收藏
-                        testExtractClass.TestCollention(this, queryPaper.getId(), ivCollection);
+                        testExtractClass.testCollection(this, queryPaper.getId(), ivCollection);
                     } else {
                         isCollection = true;
                         //取消收藏
-                        testExtractClass.TestNoCollection(this, queryPaper.getId(), ivCollection);
+                        testExtractClass.testNoCollection(this, queryPaper.getId(), ivCollection);
                     }
                 }
                 break;
