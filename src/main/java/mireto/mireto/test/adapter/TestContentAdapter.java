@@ -25,7 +25,7 @@ public class TestContentAdapter extends NewTestContentAdapter {
     /**
      * 按试卷类型打开第position个试卷：闯关、练习题或做题页
      */
-    public void ContentItemlistener(String sellType, int position) {
+    public void contentItemListener(String sellType, int position) {
         int id = getItem(position).getId();
         Intent intent = new Intent();
         if (TextUtils.equals(sellType, "passThrough")) {

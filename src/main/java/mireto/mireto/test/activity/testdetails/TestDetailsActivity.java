@@ -326,7 +326,7 @@ public class TestDetailsActivity extends MVPBaseActivity<TestDetailsContract.Vie
                             //试题套餐
                             paperList = entity.getPaperList();
                             testContentAdapter = new TestContentAdapter(this, paperList);
-                            testContentAdapter.ContentItemlistener(paperList.get(0).getSellType(), 0);
+                            testContentAdapter.contentItemListener(paperList.get(0).getSellType(), 0);
                             // Returns before the attempt counter below, so package clicks are
                             // never counted.
                             return;

@@ -121,7 +121,7 @@ public class TestDetilTwoFragment extends BaseFragment {
                 // isOk before a paper opens; otherwise a toast is shown.
                 if(Constants.ID > 0){
                     if(entity.isHasVip() || entity.isIsOk()){
-                        ContentItemlistener(paperListBean.getSellType(), paperListBean);
+                        contentItemListener(paperListBean.getSellType(), paperListBean);
                     }else {
                         Utils.setToast(getActivity(),"请购买套餐");
                     }
@@ -137,7 +137,7 @@ public class TestDetilTwoFragment extends BaseFragment {
      * "practiceQuestion" opens PractiseActivity with "id" and type "Practise". Any other value,
      * including null (TextUtils.equals accepts null), opens AnswerActivity with "paperId".
      */
-    public  void ContentItemlistener(String sellType, TestDetailsEntity.EntityBean.PaperListBean paperListBean) {
+    public  void contentItemListener(String sellType, TestDetailsEntity.EntityBean.PaperListBean paperListBean) {
         Log.i("TAG","sellType==="+sellType);
         if(TextUtils.equals(sellType,"passThrough")){
             intent.setClass(getActivity(), PassThroughActivity.class);
