@@ -70,8 +70,7 @@ public class TestDetilOneFragment extends BaseFragment {
         if (entity == null) {
             entity = new Gson().fromJson(getArguments().getString("entity"), TestDetailsEntity.EntityBean.class);
         }
-        String info = entity.getQueryPaper().getInfo();
-        m_title.setText(info);
+        m_title.setText(entity.getQueryPaper().getInfo());
         m_recy.setLayoutManager(new LinearLayoutManager(getActivity()));
         NewTestRecommendedAdapter adapter = new NewTestRecommendedAdapter();
         m_recy.setAdapter(adapter);
@@ -87,8 +86,7 @@ public class TestDetilOneFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 TestDetailsEntity.EntityBean.RecommendPaperListBean item = (TestDetailsEntity.EntityBean.RecommendPaperListBean) adapter.getItem(position);
-                int id1 = item.getId();
-                intent(id1);
+                openTestDetails(item.getId());
             }
         });
 
@@ -97,12 +95,12 @@ public class TestDetilOneFragment extends BaseFragment {
      * The details are fetched before the new screen opens. A failed request or one answered with
      * success false keeps the user on this screen.
      */
-    private void intent(int id1) {
+    private void openTestDetails(int paperId) {
 
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("token", Constants.getToken());
         map.put("tokenTime", Constants.getTime());
-        map.put("paperId",id1+"");
+        map.put("paperId",paperId+"");
         map.put("userId",Constants.ID+"");
 
         // The dialog is closed in onNext and in onError.
@@ -131,7 +129,7 @@ public class TestDetilOneFragment extends BaseFragment {
                             boolean success = jsonObject.getBoolean("success");
                             if(success){
 
-                                TestDetailsActivity.startActivity(getActivity(), id1, s);
+                                TestDetailsActivity.startActivity(getActivity(), paperId, s);
                             }else{
                                 ToastUtil.showShort(jsonObject.getString("message"));
                             }

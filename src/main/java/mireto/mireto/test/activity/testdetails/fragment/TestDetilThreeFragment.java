@@ -79,9 +79,9 @@ public class TestDetilThreeFragment extends BaseFragment {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         m_recy_class.setLayoutManager(layoutManager);
 
-        NewTestRecyclerViewLatestAdapter  NewTestRecyclerViewLatestAdapter=new NewTestRecyclerViewLatestAdapter ();
-        m_recy_class.setAdapter(NewTestRecyclerViewLatestAdapter);
-        NewTestRecyclerViewLatestAdapter.setNewData(entity.getUserList());
+        NewTestRecyclerViewLatestAdapter  latestAdapter=new NewTestRecyclerViewLatestAdapter ();
+        m_recy_class.setAdapter(latestAdapter);
+        latestAdapter.setNewData(entity.getUserList());
         //推荐试卷
 
         m_recy.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -99,8 +99,7 @@ public class TestDetilThreeFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 TestDetailsEntity.EntityBean.RecommendPaperListBean item = (TestDetailsEntity.EntityBean.RecommendPaperListBean) adapter.getItem(position);
-                int id1 = item.getId();
-                intent(id1);
+                openTestDetails(item.getId());
             }
         });
 
@@ -117,11 +116,11 @@ public class TestDetilThreeFragment extends BaseFragment {
      * Same flow as the one-fragment version: fetch the tapped paper's details, then open a new
      * details screen only when success is true.
      */
-    private void intent(int id1) {
+    private void openTestDetails(int paperId) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("token", Constants.getToken());
         map.put("tokenTime", Constants.getTime());
-        map.put("paperId",id1+"");
+        map.put("paperId",paperId+"");
         map.put("userId",Constants.ID+"");
         // The dialog is closed in onNext and in onError.
         DialogUtil.showLoadingDialog(mContext);
@@ -146,7 +145,7 @@ public class TestDetilThreeFragment extends BaseFragment {
                             boolean success = jsonObject.getBoolean("success");
                             if(success){
 
-                                TestDetailsActivity.startActivity(getActivity(), id1, s);
+                                TestDetailsActivity.startActivity(getActivity(), paperId, s);
                             }else{
                                 ToastUtil.showShort(jsonObject.getString("message"));
                             }

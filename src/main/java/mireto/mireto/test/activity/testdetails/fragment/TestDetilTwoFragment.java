@@ -96,8 +96,7 @@ public class TestDetilTwoFragment extends BaseFragment {
                 // Recommended items only supply an id. The full details are fetched before any
                 // screen opens.
                 TestDetailsEntity.EntityBean.RecommendPaperListBean recommendPaperListBean= (TestDetailsEntity.EntityBean.RecommendPaperListBean) adapter.getItem(position);
-                int id = recommendPaperListBean.getId();
-                intent(id);
+                openTestDetails(recommendPaperListBean.getId());
             }
         });
         // The recommendation list must be non-null. The header bar is made visible only when it
@@ -158,7 +157,7 @@ public class TestDetilTwoFragment extends BaseFragment {
      * Sends token, tokenTime, paperId and userId as strings. The loading dialog shown here is
      * closed in onError or onNext.
      */
-    private void intent(int paperId) {
+    private void openTestDetails(int paperId) {
         Map<String, String> map = new HashMap<>();
         map.put("token", Constants.getToken());
         map.put("tokenTime", Constants.getTime());
