@@ -91,7 +91,7 @@ public class AnswerCardAdapter extends RecyclerView.Adapter<AnswerCardAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_qst_number = (TextView) itemView.findViewById(R.id.tv_qst_number);
+            tv_qst_number = itemView.findViewById(R.id.tv_qst_number);
         }
     }
 }

@@ -248,28 +248,28 @@ public class ComprehensiveOrderAdapter extends BaseQuickAdapter<QuestionBean,Bas
     }
 
     //更新试题笔记内容
-    public void setQuestionNote(int favoritesId, String noteConent) {
+    public void setQuestionNote(int favoritesId, String noteContent) {
         // Only the first item whose getId() equals favoritesId is updated. Its row must already
         // have been bound, because the cached panel is used directly.
         int size = mData.size();
         for (int i = 0; i < size; i++) {
             QuestionBean qstMiddleBean = mData.get(i);
             if (qstMiddleBean.getId() ==favoritesId) {
-                qstMiddleBean.setNoteContent(noteConent);
+                qstMiddleBean.setNoteContent(noteContent);
                 View view = mAnalysisViewCache.get(i);
-                TextView textView = (TextView) view.findViewById(R.id.et_note);
-                textView.setText(noteConent);
+                TextView textView = view.findViewById(R.id.et_note);
+                textView.setText(noteContent);
                 break;
             }
         }
     }
 
     public void showAnalysis() {
-        toggleAnalusis(true);
+        toggleAnalysis(true);
     }
 
     public void hideAnalysis() {
-        toggleAnalusis(false);
+        toggleAnalysis(false);
     }
     public void setOnComprehensiveOrderListener(OnComprehensiveOrderListener onComprehensiveOrderListener) {
         this.onComprehensiveOrderListener = onComprehensiveOrderListener;
@@ -286,7 +286,7 @@ public class ComprehensiveOrderAdapter extends BaseQuickAdapter<QuestionBean,Bas
      * The flag is kept for rows bound later, and already-cached panels change now. The loop reads
      * keys 0 to size-1.
      */
-    private void toggleAnalusis(boolean isParsingShow) {
+    private void toggleAnalysis(boolean isParsingShow) {
         this.isParsingShow = isParsingShow;
         int size = mAnalysisViewCache.size();
         for (int i = 0; i < size; i++) {
