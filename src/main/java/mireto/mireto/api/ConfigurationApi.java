@@ -76,7 +76,7 @@ public interface ConfigurationApi {
 
     /** 限时考试报名 */
     @POST("/webapp/exam/enroll")
-    Observable<ResponseBody> getTestDetailstBaoming(@Query("paperId") String paperId, @Query("userId") int userId,
+    Observable<ResponseBody> getTestDetailsBaoming(@Query("paperId") String paperId, @Query("userId") int userId,
                                                     @Query("token") String token, @Query("tokenTime") String tokenTime);
 
     /** 收藏试卷：token、tokenTime、paperId、userId */

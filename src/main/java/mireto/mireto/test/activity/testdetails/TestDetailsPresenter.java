@@ -47,7 +47,7 @@ public class TestDetailsPresenter extends BasePresenterImpl<TestDetailsContract.
     public void baoming(int testId) {
         // The same four values as in getNetData are passed as separate arguments here, not as a
         // map.
-        setRequestData(configurationApi.getTestDetailstBaoming(String.valueOf(testId),Constants.ID, Constants.getToken(), Constants.getTime()), new OnResponseBodyListener() {
+        setRequestData(configurationApi.getTestDetailsBaoming(String.valueOf(testId),Constants.ID, Constants.getToken(), Constants.getTime()), new OnResponseBodyListener() {
             @Override
             public void onRequestBodyListener(String body) {
                 BaoMingEntity entity = gson.fromJson(body, BaoMingEntity.class);
