@@ -26,8 +26,8 @@ public class TestContract {
         /**
          * The subject id "0" asks for all subjects, which is TestFragment's default.
          */
-        void getNetTestInfo(String subJectID,Context context);
-        void getNetTestListInfo(String subJectID,Context context);
+        void getNetTestInfo(String subjectId,Context context);
+        void getNetTestListInfo(String subjectId,Context context);
         /**
          * Shows the subject picker; the choice comes back through testDialogCallBack.
          */

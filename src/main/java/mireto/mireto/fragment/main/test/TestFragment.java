@@ -71,7 +71,7 @@ public class TestFragment extends MVPBaseFragment<TestContract.View, TestPresent
      * Replaced by the cached "subjectid" in initData, by a dialog choice, or by "0" again on a
      * "tvOneTest" event.
      */
-    private String subJectID = "0";//默认的id是0,代表全部
+    private String subjectId = "0";//默认的id是0,代表全部
 
     private String InformationCurrentPage = "1";
     private String InformationPageSize = "10";//每页几个记录
@@ -114,7 +114,7 @@ public class TestFragment extends MVPBaseFragment<TestContract.View, TestPresent
             getNetTestInfo();
         } else {
             String mSubjectName = SPCacheUtils.getString(getContext(), "subjectName");
-            subJectID = mSubjectid;
+            subjectId = mSubjectid;
             tvTextQihuan.setText(mSubjectName);
             getNetTestInfo();
             getNetTestListInfo();
@@ -122,7 +122,7 @@ public class TestFragment extends MVPBaseFragment<TestContract.View, TestPresent
     }
 
     private void getNetTestListInfo() {
-        mPresenter.getNetTestListInfo(subJectID, getContext());
+        mPresenter.getNetTestListInfo(subjectId, getContext());
     }
 
 
@@ -138,7 +138,7 @@ public class TestFragment extends MVPBaseFragment<TestContract.View, TestPresent
         return fragment;
     }
     private void getNetTestInfo() {
-        mPresenter.getNetTestInfo(subJectID, getContext());
+        mPresenter.getNetTestInfo(subjectId, getContext());
     }
 
 
@@ -243,7 +243,7 @@ public class TestFragment extends MVPBaseFragment<TestContract.View, TestPresent
         Log.i("TAG", "。。。。。。。。。。。。。。Subject=" + subject);
         // A dialog choice replaces the subject and refreshes both the exam info and the article
         // list.
-        subJectID = subject;
+        subjectId = subject;
         tvTextQihuan.setText(subjectName);
         getNetTestInfo();
         getNetTestListInfo();
@@ -318,7 +318,7 @@ public class TestFragment extends MVPBaseFragment<TestContract.View, TestPresent
     public void eventBusTest(MessageEvent messageEvent) {
         if (messageEvent.type.equals("tvOneTest")) {
             SPCacheUtils.putBoolean(getContext(), "test_qiehuan", false);
-            subJectID = "0";//全部
+            subjectId = "0";//全部
             getNetTestInfo();
         }
     }

@@ -31,12 +31,12 @@ public class TestPresenter extends BasePresenterImpl<TestContract.View> implemen
      * 可能在后台线程调用（EventBus ASYNC），所以不显示加载框，结果在主线程回调
      */
     @Override
-    public void getNetTestInfo(String subJectID, Context context) {
+    public void getNetTestInfo(String subjectId, Context context) {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", Constants.getToken());
         map.put("tokenTime", Constants.getTime());
         map.put("userId", String.valueOf(Constants.ID));
-        map.put("subjectId", subJectID);
+        map.put("subjectId", subjectId);
         setRequestData(configurationApi.getTestFragmentData(map), false, new OnResponseBodyListener() {
             @Override
             public void onRequestBodyListener(String body) {
@@ -51,9 +51,9 @@ public class TestPresenter extends BasePresenterImpl<TestContract.View> implemen
     }
 
     @Override
-    public void getNetTestListInfo(String subJectID, Context context) {
+    public void getNetTestListInfo(String subjectId, Context context) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("subjectId", subJectID);
+        map.put("subjectId", subjectId);
         map.put("currentPage", "1");
         map.put("pageSize", "10");
         setRequestData(configurationApi.getArticleListData(map), false, new OnResponseBodyListener() {
