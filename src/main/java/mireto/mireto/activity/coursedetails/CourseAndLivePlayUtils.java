@@ -30,7 +30,7 @@ import mireto.mireto.http.RetrofitManager;
 import mireto.mireto.new96K.activity.DWLivePlayActivity;
 import mireto.mireto.new96K.activity.ReplayPlayActivity;
 import mireto.mireto.utils.Constants;
-import mireto.mireto.utils.EventBus.PalyEvent;
+import mireto.mireto.utils.EventBus.PlayEvent;
 import mireto.mireto.utils.LogUtil;
 import mireto.mireto.utils.NetUtil;
 import mireto.mireto.utils.SPCacheUtils;
@@ -167,7 +167,7 @@ public class CourseAndLivePlayUtils {
     private void parseAudioEntity(JSONObject entity) throws JSONException {
         String url = entity.getString("url");
         // The url is expected to be a path and is appended to the media host.
-        EventBus.getDefault().post(new PalyEvent("96k音频播放", "96koo", "https://media.example" + url, "", ""));
+        EventBus.getDefault().post(new PlayEvent("96k音频播放", "96koo", "https://media.example" + url, "", ""));
     }
 
     /**
@@ -337,7 +337,7 @@ public class CourseAndLivePlayUtils {
                 url = "https://media.example" + url;
             }
             // lock is passed as the string "true" or "false" in the last slot.
-            EventBus.getDefault().post(new PalyEvent("本地上传播放", "LOCALVIDEO", url, kpointId, lock + ""));
+            EventBus.getDefault().post(new PlayEvent("本地上传播放", "LOCALVIDEO", url, kpointId, lock + ""));
         } else if (videotype.equals("baijiayun"))//百家云
         {
             String url = entity.getString("token");
@@ -345,15 +345,15 @@ public class CourseAndLivePlayUtils {
             String PartnerId = entity.getString("PartnerId");
             // The last field packs three values joined by "-", for example "7-45-true". A receiver
             // must split them in this order, and a "-" inside PartnerId would shift the parts.
-            EventBus.getDefault().post(new PalyEvent("百家云", "baijiayun", vid, url, PartnerId + "-" + kpointId + "-" + lock + ""));
+            EventBus.getDefault().post(new PlayEvent("百家云", "baijiayun", vid, url, PartnerId + "-" + kpointId + "-" + lock + ""));
         } else if (videotype.equals("96koo"))//96k
         {
             String vid = entity.getString("vid");
-            EventBus.getDefault().post(new PalyEvent("96k播放", "96koo", vid, kpointId, lock + ""));
+            EventBus.getDefault().post(new PlayEvent("96k播放", "96koo", vid, kpointId, lock + ""));
         } else if (videotype.equals("IFRAME")) {
             String vid = entity.getString("url");
             // IFRAME reuses the LOCALVIDEO event, but its url gets no host prefix.
-            EventBus.getDefault().post(new PalyEvent("本地上传播放", "LOCALVIDEO", vid, kpointId, lock + ""));
+            EventBus.getDefault().post(new PlayEvent("本地上传播放", "LOCALVIDEO", vid, kpointId, lock + ""));
         }
     }
 

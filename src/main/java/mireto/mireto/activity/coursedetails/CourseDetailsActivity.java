@@ -56,7 +56,7 @@ import mireto.mireto.fragment.course.coursecomments.CourseCommentsFragment;
 import mireto.mireto.mvp.MVPBaseActivity;
 import mireto.mireto.utils.Constants;
 import mireto.mireto.utils.EventBus.MessageEvent;
-import mireto.mireto.utils.EventBus.PalyEvent;
+import mireto.mireto.utils.EventBus.PlayEvent;
 import mireto.mireto.utils.GlobalUtils;
 import mireto.mireto.utils.HtmlUtil;
 import mireto.mireto.utils.NSKUtils;
@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Course detail page. It shows price and purchase state, three tabs, and one of three players
- * (local, 96K, BaiJiaYun) chosen by the PalyEvent type. The last played type also decides how back
+ * (local, 96K, BaiJiaYun) chosen by the PlayEvent type. The last played type also decides how back
  * and rotation are handled.
  */
 public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract.View, CourseDetailsPresenter>
@@ -301,7 +301,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
     @Override
     public void on96KComplete() {
         // This reports completion of the lesson last chosen. kpointId is set by the local, 96K and
-        // BaiJiaYun branches of PalyEvent.
+        // BaiJiaYun branches of PlayEvent.
         mPresenter.courseComplete(courseId,kpointId);
     }
 
@@ -411,7 +411,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
     }
 
     @Subscribe(priority = 100, sticky = false, threadMode = ThreadMode.MAIN)
-    public void onPlayEvent(PalyEvent palyEvent) {
+    public void onPlayEvent(PlayEvent palyEvent) {
         type = palyEvent.type;
         EvBusurl = palyEvent.vidAndurl;
         String message = palyEvent.message;
@@ -430,7 +430,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
                 newPlayVideoBaiJiaYunFragment.stopPlay();
             }
             kpointId = palyEvent.token;
-            Log.e(TAG, "PalyEvent: 本地播放 " + palyEvent.PartnerId);
+            Log.e(TAG, "PlayEvent: 本地播放 " + palyEvent.PartnerId);
             isLock=Boolean.valueOf(palyEvent.PartnerId);
             nskHDResultUrl(EvBusurl);
             nskStandardResultUrl(EvBusurl);
@@ -442,7 +442,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
                     newPlayVideoBaiJiaYunFragment.stopPlay();
                 }
                 kpointId = palyEvent.token;
-                Log.e(TAG, "PalyEvent: 96k播放 " + palyEvent.PartnerId);
+                Log.e(TAG, "PlayEvent: 96k播放 " + palyEvent.PartnerId);
             isLock=Boolean.valueOf(palyEvent.PartnerId);
                 NSKUtils.getInstance().setNskStandardResultUrlListener(this, EvBusurl);
             } else if (TextUtils.equals(message, "96k音频播放")) {
@@ -460,7 +460,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
             // ArrayIndexOutOfBoundsException.
             String videoId = palyEvent.PartnerId.split("-")[0];
             kpointId= palyEvent.PartnerId.split("-")[1];
-            Log.e(TAG, "PalyEvent 百家云: " + palyEvent.PartnerId.split("-")[2]);
+            Log.e(TAG, "PlayEvent 百家云: " + palyEvent.PartnerId.split("-")[2]);
             // Boolean.valueOf returns true only for "true" in any letter case. Any other text, or
             // null, gives false.
             isLock=Boolean.valueOf(palyEvent.PartnerId.split("-")[2]);

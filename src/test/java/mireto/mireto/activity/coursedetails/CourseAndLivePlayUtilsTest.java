@@ -28,7 +28,7 @@ import mireto.mireto.activity.LoadPDFActivity;
 import mireto.mireto.course96k.Live96k.LiveOther96kActivity;
 import mireto.mireto.new96K.activity.DWLivePlayActivity;
 import mireto.mireto.new96K.activity.ReplayPlayActivity;
-import mireto.mireto.utils.EventBus.PalyEvent;
+import mireto.mireto.utils.EventBus.PlayEvent;
 import mireto.mireto.utils.SPCacheUtils;
 import stubserver.StubServer;
 
@@ -56,7 +56,7 @@ public class CourseAndLivePlayUtilsTest {
 
     private StubServer server;
     private Activity activity;
-    private final List<PalyEvent> events = new ArrayList<>();
+    private final List<PlayEvent> events = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -72,7 +72,7 @@ public class CourseAndLivePlayUtilsTest {
     }
 
     @Subscribe
-    public void onPlay(PalyEvent event) {
+    public void onPlay(PlayEvent event) {
         events.add(event);
     }
 
@@ -96,7 +96,7 @@ public class CourseAndLivePlayUtilsTest {
             events.clear();
             new CourseAndLivePlayUtils().setUrlPlay(activity, e[0]);
             Stand.waitUntil(() -> !events.isEmpty());
-            PalyEvent p = events.get(0);
+            PlayEvent p = events.get(0);
             assertArrayEquals(e, new String[]{e[0], p.message, p.type, p.vidAndurl, p.token, p.PartnerId});
         }
     }
