@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import mireto.mireto.R;
 import mireto.mireto.test.entity.TestDetailsEntity;
-import mireto.mireto.utils.GlideUtils.GlidManageUtils;
+import mireto.mireto.utils.GlideUtils.GlideManageUtils;
 
 /**
  * 试卷详情-最新同学：头像和昵称（横向）
@@ -21,6 +21,6 @@ public class NewTestRecyclerViewLatestAdapter extends BaseQuickAdapter<TestDetai
     @Override
     protected void convert(BaseViewHolder helper, TestDetailsEntity.EntityBean.UserListBean item) {
         helper.setText(R.id.tv_user_name, item.getUserName());
-        GlidManageUtils.GlideCnterCrop(mContext, item.getPicImg(), (ImageView) helper.getView(R.id.iv_user_head));
+        GlideManageUtils.glideCenterCrop(mContext, item.getPicImg(), (ImageView) helper.getView(R.id.iv_user_head));
     }
 }

@@ -19,7 +19,7 @@ import mireto.mireto.R;
 import mireto.mireto.course96k.ToastUtil;
 import mireto.mireto.mvp.MVPBaseActivity;
 import mireto.mireto.utils.DialogUtil;
-import mireto.mireto.utils.GlideUtils.GlidManageUtils;
+import mireto.mireto.utils.GlideUtils.GlideManageUtils;
 import mireto.mireto.utils.TimeCountUtil;
 import mireto.mireto.utils.Utils;
 import mireto.mireto.view.CircleImageView;
@@ -97,7 +97,7 @@ public class BundingLoginActivity extends MVPBaseActivity<BundingLoginContract.V
         Log.e("TAG", "userIcon=" + "https://media.example" + userIcon);
         //用户头像
         if (!TextUtils.isEmpty(userIcon)) {
-            GlidManageUtils.GlideCnterCrop(this, userIcon, ivBunding);
+            GlideManageUtils.glideCenterCrop(this, userIcon, ivBunding);
         }
         //用户名称
         if (!TextUtils.isEmpty(userName)) {

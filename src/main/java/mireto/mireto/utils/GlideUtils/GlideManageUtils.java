@@ -11,11 +11,11 @@ import mireto.mireto.R;
 /**
  * Glide图片加载
  */
-public class GlidManageUtils {
+public class GlideManageUtils {
     /**
      * 居中裁剪加载图片，加载中和失败时显示占位图
      */
-    public static void GlideCnterCrop(Context context, String url, ImageView imageView) {
+    public static void glideCenterCrop(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url)
                 .apply(RequestOptions.centerCropTransform().placeholder(R.drawable.placeholder).error(R.drawable.placeholder))
                 .into(imageView);
