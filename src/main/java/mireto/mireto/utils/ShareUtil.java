@@ -51,10 +51,10 @@ public class ShareUtil {
     }
 
     public void build() {
-        Build(null);
+        build(null);
     }
 
-    public void Build(final OnShareInterfaceListener listener) {
+    public void build(final OnShareInterfaceListener listener) {
         final String[] names = {Wechat.NAME, QQ.NAME};
         new AlertDialog.Builder(activity)
                 .setTitle("分享到")
@@ -86,7 +86,7 @@ public class ShareUtil {
             public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
                 Utils.setToast(activity, "分享成功");
                 if (listener != null) {
-                    listener.Succes(platform.getName());
+                    listener.onSuccess(platform.getName());
                 }
             }
 
@@ -94,7 +94,7 @@ public class ShareUtil {
             public void onError(Platform platform, int action, Throwable t) {
                 Utils.setToast(activity, "分享失败");
                 if (listener != null) {
-                    listener.Error(t.getMessage());
+                    listener.onError(t.getMessage());
                 }
             }
 
@@ -109,9 +109,9 @@ public class ShareUtil {
     }
 
     public interface OnShareInterfaceListener {
-        void Succes(String result);
+        void onSuccess(String result);
 
-        void Error(String result);
+        void onError(String result);
 
         void onCancel(String result);
     }

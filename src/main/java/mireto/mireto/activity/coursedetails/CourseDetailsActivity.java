@@ -872,7 +872,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
                     .setContent(entity.getShareInfo())
                     .setLogoUrl("https://wx.courses.example" + course.getLogo())
                     .setUrl(entity.getBargainShareUrl())
-                    .Build(this);
+                    .build(this);
         }
     }
 
@@ -947,14 +947,14 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
     }
 
     @Override
-    public void Succes(String result) {
-        Log.e(TAG, "Succes: 分享成功");
+    public void onSuccess(String result) {
+        Log.e(TAG, "onSuccess: 分享成功");
         mPresenter.shareCourseComplete();
     }
 
     @Override
-    public void Error(String result) {
-        Log.e(TAG, "Error: 分享失败");
+    public void onError(String result) {
+        Log.e(TAG, "onError: 分享失败");
     }
 
     @Override
@@ -1036,7 +1036,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
                             .setContent(HtmlUtil.delHTMLTag(entity.getCourse().getContext()))
                             .setLogoUrl("https://wx.courses.example" + entity.getCourse().getLogo())
                             .setUrl(entity.getShareUrl())
-                            .Build(this);
+                            .build(this);
                 }
                 break;
             case R.id.bt_score: //评分评论
