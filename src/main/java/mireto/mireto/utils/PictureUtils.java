@@ -9,7 +9,7 @@ import java.io.File;
  */
 public class PictureUtils {
 
-    public static String getMyPetRootDirectory() {
+    public static String getAppRootDirectory() {
         File root = new File(Environment.getExternalStorageDirectory(), "mireto");
         if (!root.exists()) {
             root.mkdirs();

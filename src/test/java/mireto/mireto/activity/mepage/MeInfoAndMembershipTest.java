@@ -157,7 +157,7 @@ public class MeInfoAndMembershipTest {
         Stand.waitUntil(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject avatar = server.list("avatars").get(0).getAsJsonObject();
         assertEquals(avatar.get("path").getAsString(), user().get("picImg").getAsString());
-        File[] saved = new File(PictureUtils.getMyPetRootDirectory(), "images").listFiles();
+        File[] saved = new File(PictureUtils.getAppRootDirectory(), "images").listFiles();
         assertEquals(1, saved.length);
         assertEquals(saved[0].length(), avatar.get("size").getAsLong());
         BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -206,7 +206,7 @@ public class MeInfoAndMembershipTest {
         shadowOf((Application) app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pat).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(controller.get()).getNextStartedActivityForResult();
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File photo = new File(PictureUtils.getMyPetRootDirectory() + "/images", output.getLastPathSegment());
+        File photo = new File(PictureUtils.getAppRootDirectory() + "/images", output.getLastPathSegment());
         photo.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -328,7 +328,7 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
         // onActivityResult rebuilds this same path from IMAGE_FILE_NAME to find the photo. The
         // field must not change between launching the camera and getting the result.
         IMAGE_FILE_NAME = System.currentTimeMillis() + ".png";
-        File file = new File(PictureUtils.getMyPetRootDirectory() + "/images", IMAGE_FILE_NAME);
+        File file = new File(PictureUtils.getAppRootDirectory() + "/images", IMAGE_FILE_NAME);
 
         Intent intent;
         Uri picURI;
@@ -357,7 +357,7 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
                 case REQUEST_IMAGE_CAPTURE:
                     // The camera writes to EXTRA_OUTPUT and returns no data, so the path is
                     // rebuilt from the stored file name.
-                    File cameraFile = new File(PictureUtils.getMyPetRootDirectory() + "/images", IMAGE_FILE_NAME);
+                    File cameraFile = new File(PictureUtils.getAppRootDirectory() + "/images", IMAGE_FILE_NAME);
                     Uri picURI;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         picURI = FileProvider.getUriForFile(this, "mireto.mireto.fileprovider", cameraFile);
@@ -371,7 +371,7 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
                 case REQUEST_SMALL_IMAGE_CUTTING:
                     Log.e(TAG, "before show");
                     // Reads a fixed "crop.jpg" from the images directory.
-                    setPicToView(Uri.fromFile(new File(PictureUtils.getMyPetRootDirectory() + "/images", "crop.jpg")));
+                    setPicToView(Uri.fromFile(new File(PictureUtils.getAppRootDirectory() + "/images", "crop.jpg")));
                     break;
             }
         } else {
@@ -401,7 +401,7 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 // The images directory is created on first use. A failed mkdirs is only logged,
                 // and the write below will then fail inside its try.
-                File appDir = new File(PictureUtils.getMyPetRootDirectory(), "images");
+                File appDir = new File(PictureUtils.getAppRootDirectory(), "images");
                 if (!appDir.exists()) {
                     if (!appDir.mkdirs()) {//检查是否成功创建文件夹
                         Log.d(TAG, "in setPicToView->文件夹创建失败");
@@ -409,7 +409,7 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
                         Log.d(TAG, "in setPicToView->文件夹创建成功");
                     }
                 }
-                File file = new File(PictureUtils.getMyPetRootDirectory() + "/images", IMAGE_FILE_NAME);
+                File file = new File(PictureUtils.getAppRootDirectory() + "/images", IMAGE_FILE_NAME);
                 IMAGE_PATH = file.getPath();
                 try (FileOutputStream fos = new FileOutputStream(file)) {
                     // The bytes are JPEG at quality 100, though the file name chosen earlier ends
@@ -450,7 +450,7 @@ public class HideImageActivity extends MVPBaseActivity<HideImageContract.View, H
         // Luban leaves files under 500 KB uncompressed. The compressed output goes into the same
         // images directory, and the rename listener gives it IMAGE_FILE_NAME, so it lands at the
         // source path. Only onSuccess uploads; errors are ignored.
-        Luban.with(this).load(path).ignoreBy(500).setTargetDir(PictureUtils.getMyPetRootDirectory() + "/images").setCompressListener(new OnCompressListener() {
+        Luban.with(this).load(path).ignoreBy(500).setTargetDir(PictureUtils.getAppRootDirectory() + "/images").setCompressListener(new OnCompressListener() {
 
             @Override
             public void onStart() {
