@@ -46,7 +46,7 @@ import mireto.mireto.activity.yingxiao.sign_center.SignCenterActivity;
 import mireto.mireto.clazz.activity.classdetails.ClassDetailActivity;
 import mireto.mireto.clazz.activity.classlist.ClassListActivity;
 import mireto.mireto.course96k.ToastUtil;
-import mireto.mireto.entity.HomeCounpontEntity;
+import mireto.mireto.entity.HomeCouponEntity;
 import mireto.mireto.entity.MyRecommendEntity;
 import mireto.mireto.entity.RecomendLogoEntity;
 import mireto.mireto.entity.SwitchEntity;
@@ -79,7 +79,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
     private final List<MyRecommendEntity.WebsiteImagesListBean> websiteImagesList;
     private List<String> images = new ArrayList<>();
     private List<RecomendLogoEntity> logoList;
-    private HomeCounpontEntity couponEntity;
+    private HomeCouponEntity couponEntity;
 
     private static final int TYPE_BANNER = 0;
     private static final int TYPE_COURSE = 1;

@@ -14,7 +14,7 @@ public class MyRecommendEntity {
     private List<RecommendClassBean> recommendClass;
     private List<CourseBean> recommendLive;
     private List<RecommendExamBean> recommendExam;
-    private HomeCounpontEntity footerCouponActivity;
+    private HomeCouponEntity footerCouponActivity;
     /** 快捷入口，客户端自己生成 */
     private List<RecomendLogoEntity> logos;
 
@@ -42,7 +42,7 @@ public class MyRecommendEntity {
         return recommendExam;
     }
 
-    public HomeCounpontEntity getFooterCouponActivity() {
+    public HomeCouponEntity getFooterCouponActivity() {
         return footerCouponActivity;
     }
 

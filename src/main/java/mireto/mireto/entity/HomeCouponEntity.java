@@ -3,7 +3,7 @@ package mireto.mireto.entity;
 /**
  * 首页领券活动图片，status为-1时不显示
  */
-public class HomeCounpontEntity {
+public class HomeCouponEntity {
     private String status;
     private String activityMobileLogo;
 
