@@ -15,7 +15,7 @@ public class InputEditDialog extends BaseDialog {
 
     public InputEditDialog(Context context) {
         super(context, R.layout.dialog_input_edit);
-        editText = (EditText) findViewById(R.id.dialog_input_edit_et);
+        editText = findViewById(R.id.dialog_input_edit_et);
         findViewById(R.id.dialog_input_edit_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
