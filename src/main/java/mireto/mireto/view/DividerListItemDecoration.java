@@ -23,7 +23,7 @@ public class DividerListItemDecoration extends RecyclerView.ItemDecoration {
         boolean first = parent.getChildAdapterPosition(view) == 0;
         int before = first ? (includeEdge ? space : 0) : space;
         int after = includeEdge && parent.getChildAdapterPosition(view) == state.getItemCount() - 1 ? space : 0;
-        if (orientation == 1) {
+        if (orientation == RecyclerView.VERTICAL) {
             outRect.set(0, before, 0, after);
         } else {
             outRect.set(before, 0, after, 0);
