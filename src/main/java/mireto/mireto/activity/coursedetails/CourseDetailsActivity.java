@@ -411,10 +411,10 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
     }
 
     @Subscribe(priority = 100, sticky = false, threadMode = ThreadMode.MAIN)
-    public void onPlayEvent(PlayEvent palyEvent) {
-        type = palyEvent.type;
-        EvBusurl = palyEvent.vidAndurl;
-        String message = palyEvent.message;
+    public void onPlayEvent(PlayEvent playEvent) {
+        type = playEvent.type;
+        EvBusurl = playEvent.vidAndurl;
+        String message = playEvent.message;
         // An empty URL resets the cover to the placeholder and stops before any player is touched.
         if (TextUtils.isEmpty(EvBusurl)) {
             courseImage.setImageResource(R.drawable.placeholder);
@@ -429,9 +429,9 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
             if (newPlayVideoBaiJiaYunFragment != null) {
                 newPlayVideoBaiJiaYunFragment.stopPlay();
             }
-            kpointId = palyEvent.token;
-            Log.e(TAG, "PlayEvent: 本地播放 " + palyEvent.PartnerId);
-            isLock=Boolean.valueOf(palyEvent.PartnerId);
+            kpointId = playEvent.token;
+            Log.e(TAG, "PlayEvent: 本地播放 " + playEvent.PartnerId);
+            isLock=Boolean.valueOf(playEvent.PartnerId);
             nskHDResultUrl(EvBusurl);
             nskStandardResultUrl(EvBusurl);
         }
@@ -441,9 +441,9 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
                 if (newPlayVideoBaiJiaYunFragment != null) {
                     newPlayVideoBaiJiaYunFragment.stopPlay();
                 }
-                kpointId = palyEvent.token;
-                Log.e(TAG, "PlayEvent: 96k播放 " + palyEvent.PartnerId);
-            isLock=Boolean.valueOf(palyEvent.PartnerId);
+                kpointId = playEvent.token;
+                Log.e(TAG, "PlayEvent: 96k播放 " + playEvent.PartnerId);
+            isLock=Boolean.valueOf(playEvent.PartnerId);
                 NSKUtils.getInstance().setNskStandardResultUrlListener(this, EvBusurl);
             } else if (TextUtils.equals(message, "96k音频播放")) {
                 if (newPlayVideoBaiJiaYunFragment != null) {
@@ -454,16 +454,16 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
             }
         } else if (TextUtils.equals(type, "baijiayun")) {// 百家云播放
             GSYVideoManager.onPause();
-            String videoToken = palyEvent.token;
+            String videoToken = playEvent.token;
             // The BaiJiaYun PartnerId is read as "videoId-kpointId-lockFlag". It needs at least
             // three dash-separated parts; with fewer, indexing the split array throws
             // ArrayIndexOutOfBoundsException.
-            String videoId = palyEvent.PartnerId.split("-")[0];
-            kpointId= palyEvent.PartnerId.split("-")[1];
-            Log.e(TAG, "PlayEvent 百家云: " + palyEvent.PartnerId.split("-")[2]);
+            String videoId = playEvent.PartnerId.split("-")[0];
+            kpointId= playEvent.PartnerId.split("-")[1];
+            Log.e(TAG, "PlayEvent 百家云: " + playEvent.PartnerId.split("-")[2]);
             // Boolean.valueOf returns true only for "true" in any letter case. Any other text, or
             // null, gives false.
-            isLock=Boolean.valueOf(palyEvent.PartnerId.split("-")[2]);
+            isLock=Boolean.valueOf(playEvent.PartnerId.split("-")[2]);
             // This needs entity to be loaded; a BaiJiaYun event that arrives before getNetInitData
             // fails here.
             String courseName = entity.getCourse().getCourseName();
