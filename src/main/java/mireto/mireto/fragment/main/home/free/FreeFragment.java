@@ -88,7 +88,7 @@ public class FreeFragment extends MVPBaseFragment<FreeContract.View, FreePresent
         adapter.setOnItemClickListener(this);
         // With no network the first page is never asked for, and the list stays empty until a
         // pull-to-refresh.
-        if (NetUtil.getNetWorkState(getContext()) > -1) {
+        if (NetUtil.getNetWorkState(getContext()) > NetUtil.NETWORK_NONE) {
             mPresenter.getNetData(currentPage, type);
         } else {
             Utils.setToast("网络开小差了，请重试一下！");
@@ -117,7 +117,7 @@ public class FreeFragment extends MVPBaseFragment<FreeContract.View, FreePresent
                 entity.clear();
                 adapter.notifyDataSetChanged();
                 currentPage = 1;
-                if (NetUtil.getNetWorkState(getContext()) > -1) {
+                if (NetUtil.getNetWorkState(getContext()) > NetUtil.NETWORK_NONE) {
                     mPresenter.getNetData(currentPage, type);
                 } else {
                     Utils.setToast("网络开小差了，请重试一下！");

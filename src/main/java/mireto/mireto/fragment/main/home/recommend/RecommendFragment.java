@@ -58,7 +58,7 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
         // This page has no paging, so load-more is turned off and onLoadMore() is left empty.
         easylayout.setLoadMoreModel(LoadModel.NONE);
         // With no network nothing is asked for until a pull-to-refresh.
-        if (NetUtil.getNetWorkState(getContext()) > -1) {
+        if (NetUtil.getNetWorkState(getContext()) > NetUtil.NETWORK_NONE) {
             mPresenter.getNetData();
         } else {
             Utils.setToast("网络开小差了，请重试一下！");
@@ -74,7 +74,7 @@ public class RecommendFragment extends MVPBaseFragment<RecommendContract.View, R
             @Override
             public void onRefreshing() {
                 type = TYPE_REFRESH;
-                if (NetUtil.getNetWorkState(getContext()) > -1) {
+                if (NetUtil.getNetWorkState(getContext()) > NetUtil.NETWORK_NONE) {
                     mPresenter.getNetData();
                 } else {
                     Utils.setToast("网络开小差了，请重试一下！");
