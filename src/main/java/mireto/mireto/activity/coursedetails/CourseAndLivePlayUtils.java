@@ -365,9 +365,9 @@ public class CourseAndLivePlayUtils {
         // 是否设置了仅在wifi下观看
         isSave = SPCacheUtils.getBoolean(activity, "wifi");
         if (isSave) {
-            // Going by the comments above, -1 means no network and 0 means a connection that is
-            // not wifi. With wifi-only set, both are blocked. Otherwise only -1 is blocked.
-            if (netWorkState == -1 || netWorkState == 0) {
+            // With wifi-only set, no network and a mobile connection are both blocked. Otherwise
+            // only no network is blocked.
+            if (netWorkState == NetUtil.NETWORK_NONE || netWorkState == NetUtil.NETWORK_MOBILE) {
                 //弹吐司
                 Utils.setToast(activity, "请在wifi下观看");
                 return false;
@@ -375,7 +375,7 @@ public class CourseAndLivePlayUtils {
                 return true;
             }
         } else {
-            if (netWorkState == -1) {
+            if (netWorkState == NetUtil.NETWORK_NONE) {
                 //弹吐司
                 Utils.setToast(activity, "请您连接网络");
                 return false;

@@ -316,7 +316,7 @@ public class CourseDetailsActivity extends MVPBaseActivity<CourseDetailsContract
         // EventBus is registered before this check, so events still arrive when setup stops here
         // without network. The rest of setup is skipped, including extractCourseDetails, the page
         // listener and the comment button.
-        if (netWorkState == -1) {//没有网络
+        if (netWorkState == NetUtil.NETWORK_NONE) {//没有网络
             //提示没有网络
             Utils.setToast(this, "请您连接网络");
             return;
